@@ -1,0 +1,97 @@
+package chen.Conditions;
+
+import chen.MyMath.Function;
+
+//同色横轴达成次数
+public class C_Cross_Times implements Conditions
+{
+    private int m_TargetTimes;//需要达成次数
+    private boolean m_IsFlush;
+    private int m_CurTimes;;//当前达成次数
+    private FinishListener m_FL;
+    private ChangeListener m_CL;
+
+    public C_Cross_Times(int times, boolean isflush)
+    {
+        m_TargetTimes=times;
+        m_IsFlush=isflush;
+        Init();
+    }
+
+    private void Init()
+    {
+        m_CurTimes=0;
+        m_CL=new ChangeListener () {
+            @Override
+            public void OnChange (float tempo) { }
+        };
+        m_FL = new FinishListener() {
+            @Override
+            public void OnFinish() {}	};
+    }
+    public void SetFL(FinishListener fl){ m_FL = fl;}
+    public void SetCL(ChangeListener cl){m_CL=cl;}
+
+    @Override
+    public float GetTempo() {
+        float tempo;
+        tempo= (float) m_CurTimes/ m_TargetTimes;
+        if(tempo>1) tempo=1;
+        return tempo;
+    }
+
+    @Override
+    public void Logic() {
+    }
+
+    @Override
+    public void Resolve(int []pos,int []type,int score)
+    {
+        if(m_CurTimes< m_TargetTimes)
+        {
+            if(pos==null||type==null) return;
+
+            // Sorts the caller's array in place. A run needs consecutive values with the same
+            // pos/6.
+            Function.Sort(pos,true);
+            boolean isChange=false;
+            int Enum=1;//连续相同消除的颗数
+            // Each run of three or more adds one, so one call can add several. An array with fewer
+            // than two entries adds nothing.
+            for(int i=0;i<pos.length-1;i++)
+            {
+                if(pos[i]==pos[i+1]-1&&pos[i]/6==(pos[i+1])/6)
+                    Enum++;
+                else
+                {
+                    if(Enum>=3)
+                    {
+                        m_CurTimes++;
+                        isChange=true;
+                    }
+                    Enum=1;
+                }
+                // Closes the last run, which has no break after it.
+                if(i==pos.length-2)
+                    if (Enum>=3)
+                    {
+                        m_CurTimes++;
+                        isChange=true;
+                    }
+            }
+            //刷新暴露
+            if(isChange)
+                m_CL.OnChange(GetTempo());
+            //检测胜利条件并刷新
+            if(m_CurTimes>= m_TargetTimes)
+            {
+                m_FL.OnFinish();
+                if(m_IsFlush)
+                {
+                    m_CurTimes =0;
+                    m_CL.OnChange(GetTempo());
+                }
+            }
+        }
+    }
+}

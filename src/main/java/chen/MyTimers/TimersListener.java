@@ -1,0 +1,9 @@
+package chen.MyTimers;
+
+/**
+ * Callback run by Timers.Logic each time a timer's period ends.
+ */
+public interface TimersListener 
+{
+	public void OnTimers();
+}
