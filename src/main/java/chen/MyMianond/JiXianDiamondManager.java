@@ -1217,12 +1217,14 @@ public class JiXianDiamondManager extends DMFather
 				}
 			}
 		}
-		for(int i = 0;i<7;i++)
+		for(int i = 0;i<8;i++)
 		{
-			for(int j = 0 ;j<5 ;j++)
+			for(int j = 0 ;j<6 ;j++)
 			{
 				// swap looks the two objects up by identity across the whole grid. Passing the
 				// current cell objects exchanges exactly those two slots.
+				if(j<5)
+				{
 				swap(m_Diamond, m_Diamond[i][j],m_Diamond[i][j+1]);
 				if(isOK(i, j) || isOK(i,j+1))
 				{
@@ -1234,7 +1236,10 @@ public class JiXianDiamondManager extends DMFather
 				{
 					swap(m_Diamond, m_Diamond[i][j],m_Diamond[i][j+1]);
 				}
+				}
 				
+				if(i<7)
+				{
 				swap(m_Diamond, m_Diamond[i][j],m_Diamond[i+1][j]);
 				if(isOK(i, j) || isOK(i+1, j))
 				{
@@ -1245,6 +1250,7 @@ public class JiXianDiamondManager extends DMFather
 				else
 				{
 					swap(m_Diamond, m_Diamond[i][j],m_Diamond[i+1][j]);
+				}
 				}
 			}
 		}

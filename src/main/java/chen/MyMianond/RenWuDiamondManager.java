@@ -1354,13 +1354,14 @@ public class RenWuDiamondManager extends DMFather {
 			} 
 		} 
 		
-		// The bounds i<7 and j<5 keep both partners inside the 8x6 grid, but they also mean the
-		// last row is never tried sideways and the last column is never tried downward.
-		for(int i=0;i<7;i++) 
+		// Every cell is tried; j<5 and i<7 keep each partner inside the 8x6 grid.
+		for(int i=0;i<8;i++) 
 		{ 
-			for(int j=0;j<5;j++) 
+			for(int j=0;j<6;j++) 
 			{ 
 				//横向交换 
+				if(j<5)
+				{
 				swap(m_Diamond,m_Diamond[i][j],m_Diamond[i][j+1]); 
 				if(!isOK(i,j) && !isOK(i,j+1)) 
 				{ 
@@ -1374,8 +1375,11 @@ public class RenWuDiamondManager extends DMFather {
 					swap(m_Diamond,m_Diamond[i][j],m_Diamond[i][j+1]); 
 					ok = true;
 				} 
+				}
 		  
 				//纵向交换 
+				if(i<7)
+				{
 				swap(m_Diamond,m_Diamond[i][j],m_Diamond[i+1][j]);
 				if(!isOK(i,j) && !isOK(i+1,j)) 
 				{ 
@@ -1388,6 +1392,7 @@ public class RenWuDiamondManager extends DMFather {
 					swap(m_Diamond,m_Diamond[i][j],m_Diamond[i+1][j]); 
 					ok = true;
 				} 
+				}
 			} 
 		}
 		

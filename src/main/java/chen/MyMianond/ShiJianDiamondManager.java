@@ -1562,7 +1562,8 @@ public class ShiJianDiamondManager extends DMFather{
 				m_MyAnswer.add(new Answer(i*6+j,2));
 			}
 		}}
-		for (int i = 0; i < 7; i++) {for (int j = 0; j < 5; j++) {
+		for (int i = 0; i < 8; i++) {for (int j = 0; j < 6; j++) {
+			if (j < 5) {
 			swap(m_Diamond,m_Diamond[i][j],m_Diamond[i][j+1]);
 			if (isOK(i, j) || isOK(i, j+1)) {
 				m_MyAnswer.add(new Answer(i*6+j,0));
@@ -1571,6 +1572,8 @@ public class ShiJianDiamondManager extends DMFather{
 			}else{
 				swap(m_Diamond,m_Diamond[i][j],m_Diamond[i][j+1]);
 			}
+			}
+			if (i < 7) {
 			swap(m_Diamond,m_Diamond[i][j],m_Diamond[i+1][j]);
 			if (isOK(i, j) || isOK(i+1, j)) {
 				m_MyAnswer.add(new Answer(i*6+j,1));
@@ -1578,6 +1581,7 @@ public class ShiJianDiamondManager extends DMFather{
 				swap(m_Diamond,m_Diamond[i][j],m_Diamond[i+1][j]);
 			}else{
 				swap(m_Diamond,m_Diamond[i][j],m_Diamond[i+1][j]);
+			}
 			}
 		}}
 		

@@ -1427,11 +1427,12 @@ public class TiaoZhanDiamondManager extends DMFather{
 			}
 		}
 		
-		for(int i = 0; i < 7; i++){
-			for(int j = 0; j < 5; j++){
+		for(int i = 0; i < 8; i++){
+			for(int j = 0; j < 6; j++){
 				// swap exchanges the two objects by identity. The same call made a second time
 				// puts them back, so the board is left unchanged whether or not the trial swap
 				// made a match.
+				if(j < 5){
 				swap(m_Diamond, m_Diamond[i][j], m_Diamond[i][j + 1]);
 				if(isOK(i, j) || isOK(i, j + 1)){
 					m_MyAnswer.add(new Answer(i * 6 + j, 0));
@@ -1441,7 +1442,9 @@ public class TiaoZhanDiamondManager extends DMFather{
 				else{
 					swap(m_Diamond, m_Diamond[i][j], m_Diamond[i][j + 1]);
 				}
+				}
 
+				if(i < 7){
 				swap(m_Diamond, m_Diamond[i][j], m_Diamond[i + 1][j]);
 				if(isOK(i, j) || isOK(i + 1, j)){
 					m_MyAnswer.add(new Answer(i * 6 + j, 1));
@@ -1450,6 +1453,7 @@ public class TiaoZhanDiamondManager extends DMFather{
 				}
 				else{
 					swap(m_Diamond, m_Diamond[i][j], m_Diamond[i + 1][j]);
+				}
 				}
 			}
 		}

@@ -17,6 +17,13 @@ public class MString_AutoNewLine extends MyString
 	}
 	protected void TeilenString()
 	{
+		// MyString's constructor calls this before m_LineWidth is set: split at '\r' only, and
+		// Init wraps again with the real width.
+		if(m_LineWidth<=0)
+		{
+			super.TeilenString();
+			return;
+		}
 		// Each line start is stored in s, so at most one entry per character; an empty string
 		// yields no lines.
 		String[] s=new String[m_s.length()];

@@ -111,7 +111,7 @@ public class SD_CONC_MENU extends SD_Concurrent
 				MyResource.Music.StopMusic(1);
 				// Leaving for the main menu goes through blinds transitions, and music 1 is
 				// stopped first.
-				SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_MAIN_MENU(m_GB))));
+				SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_MAIN_MENU(StateBase.m_GB))));
 			}
 		});
 		m_Help=MyButtonFactory.CreatMButton(6);

@@ -75,8 +75,7 @@ public class S_LOGO extends StateBase
 	MaskBar[] mMaskBar = new MaskBar[11];				// 遮罩对象
 
 	/**
-	 * Static, so it is not reset by a new S_LOGO; a second instance would start past the last bar
-	 * and index out of range.
+	 * Static, so Init resets it for each new S_LOGO.
 	 */
 	static int mCurActionMask = 0;
 	int mGS_Step;
@@ -109,7 +108,7 @@ public class S_LOGO extends StateBase
 
 	private void Init()
 	{
-
+		mCurActionMask = 0;
 	}
 
 	@Override

@@ -73,18 +73,17 @@ public class S_OPENMUSIC extends StateBase
 	public void logic()
 	{
 		m_MusicMMB.Logic();
+		// BACK on this prompt closes the game instead of picking a default.
+		if (Game.BACK)
+		{
+			m_GB.Close();
+		}
 	}
 
 	@Override
 	public void ProcInput()
 	{
 		m_MusicMMB.ProcInput();
-		// BACK on this prompt closes the game instead of picking a default.
-		if (Game.BACK)
-		{
-			m_GB.Close();
-		}
-
 	}
 
 	@Override

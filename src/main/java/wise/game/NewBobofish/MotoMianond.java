@@ -651,8 +651,10 @@ public class MotoMianond extends Activity
 		};
 		// 设置初始显示的游戏界面
 		m_GT = new GameThread(this);
+		fl = new RelativeLayout(this);
+		fl.addView(m_GT);
 		actState = state_game;
-		setContentView(m_GT);
+		setContentView(fl);
 	}
 
 	public static void sendMessage(int content)

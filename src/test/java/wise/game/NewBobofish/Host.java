@@ -1,0 +1,335 @@
+package wise.game.NewBobofish;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.TextView;
+
+import chen.StateFrame.State;
+import chen.StateFrame.StateDecorator;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Plays the device for the game under Robolectric, and no more: the device id, the app's data
+ * folder, media info for MediaPlayer, named networks, a 320x480 surface whose life follows the game
+ * view and the Activity, and the user's taps, drags and keys. The JVM settings http.proxyHost and
+ * http.proxyPort point the network at the stand-in server (stubs/RankServer.java).
+ */
+public class Host
+{
+	public static final String DATA_DIR = "/data/data/wise.game.NewBobofish";
+	public static final String DEVICE_ID = "358000000000001";
+
+	public MotoMianond activity;
+	public Bitmap screen = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+	public SurfaceHolder holder;
+	private GameThread m_View;
+	private boolean m_HasSurface;
+	private int m_Toasts;
+
+	/** Starts MotoMianond as the device would and hands the game its surface. */
+	public static Host start()
+	{
+		new File(DATA_DIR).mkdirs();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
+		// a device's networks carry their type names
+		for (NetworkInfo n : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo())
+		{
+			ReflectionHelpers.setField(n, "mTypeName", n.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+		}
+		Host h = new Host();
+		h.activity = Robolectric.buildActivity(MotoMianond.class).setup().get();
+		h.m_View = (GameThread) h.activity.fl.getChildAt(0);
+		h.holder = h.new BitmapHolder();
+		GameBase.m_SH = h.holder;
+		h.sync();
+		return h;
+	}
+
+	/** Removes the save file, for a test that needs a fresh one. */
+	public static void clearSave()
+	{
+		new File(DATA_DIR, "billbord.ini").delete();
+	}
+
+	/**
+	 * The surface exists while the game view is in the window and the Activity is in front: an
+	 * outside Activity (mail, market) takes it away until the user comes back.
+	 */
+	public void sync()
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent out = shadowOf(activity).getNextStartedActivity();
+		if (out != null)
+		{
+			System.out.println("started: " + out.getAction() + " " + out.getData());
+			if (m_HasSurface)
+			{
+				m_View.surfaceDestroyed(holder);
+				m_HasSurface = false;
+			}
+		}
+		boolean shown = m_View.isAttachedToWindow();
+		if (shown && !m_HasSurface && !activity.isFinishing())
+		{
+			m_HasSurface = true;
+			m_View.surfaceCreated(holder);
+		}
+		else if (!shown && m_HasSurface)
+		{
+			m_HasSurface = false;
+			m_View.surfaceDestroyed(holder);
+		}
+		if (ShadowToast.shownToastCount() > m_Toasts)
+		{
+			m_Toasts = ShadowToast.shownToastCount();
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/** Lets the game run for the given time while the UI thread serves its messages. */
+	public void waitFor(double seconds)
+	{
+		long end = System.currentTimeMillis() + (long) (seconds * 1000);
+		do
+		{
+			sync();
+			sleep(10);
+		}
+		while (System.currentTimeMillis() < end);
+	}
+
+	public void tap(float x, float y)
+	{
+		long t = SystemClock.uptimeMillis();
+		touch(t, t, MotionEvent.ACTION_DOWN, x, y);
+		touch(t, t + 60, MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** A quick swipe: down, four moves and up within 150 ms of the swipe's own time. */
+	public void drag(float x1, float y1, float x2, float y2)
+	{
+		long t = SystemClock.uptimeMillis();
+		touch(t, t, MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 4; i++)
+		{
+			touch(t, t + i * 30, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
+		}
+		touch(t, t + 150, MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	private void touch(long down, long time, int action, float x, float y)
+	{
+		activity.dispatchTouchEvent(MotionEvent.obtain(down, time, action, x, y, 0));
+		// two frames, so the game reads each event before the next one comes
+		waitFor(2.0 / Game.GAME_FRAME);
+	}
+
+	public void key(int code)
+	{
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		waitFor(2.0 / Game.GAME_FRAME);
+	}
+
+	/** Types into an Android form view, by its R.id name. */
+	public void type(String id, String text)
+	{
+		((TextView) activity.findViewById(id(id))).setText(text);
+		sync();
+	}
+
+	public void click(String id)
+	{
+		activity.findViewById(id(id)).performClick();
+		sync();
+	}
+
+	public static int id(String name)
+	{
+		try
+		{
+			return R.id.class.getField(name).getInt(null);
+		}
+		catch (Exception e)
+		{
+			throw new IllegalArgumentException("no view id " + name);
+		}
+	}
+
+	/** The screen inside the transitions and menus that wrap it. */
+	public static State screenState()
+	{
+		State s = Game.m_CurState;
+		try
+		{
+			Field f = StateDecorator.class.getDeclaredField("m_State");
+			f.setAccessible(true);
+			while (s instanceof StateDecorator)
+			{
+				s = (State) f.get(s);
+			}
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
+		return s;
+	}
+
+	public static String screenName()
+	{
+		State s = screenState();
+		return s == null ? "none" : s.getClass().getSimpleName();
+	}
+
+	/** Saves what shows as target/NAME.png: the game canvas, or the Activity's views. */
+	public File shot(String name) throws Exception
+	{
+		Bitmap b;
+		if (MotoMianond.actState == MotoMianond.state_game)
+		{
+			synchronized (holder)
+			{
+				b = screen.copy(Bitmap.Config.ARGB_8888, false);
+			}
+		}
+		else
+		{
+			View v = activity.getWindow().getDecorView();
+			b = Bitmap.createBitmap(Math.max(v.getWidth(), 1), Math.max(v.getHeight(), 1), Bitmap.Config.ARGB_8888);
+			v.draw(new Canvas(b));
+		}
+		File f = new File("target", name + ".png");
+		try (FileOutputStream o = new FileOutputStream(f))
+		{
+			b.compress(Bitmap.CompressFormat.PNG, 100, o);
+		}
+		System.out.println("shot " + f + ": " + (MotoMianond.actState == MotoMianond.state_game ? screenName()
+				: "layout " + MotoMianond.actState) + ", music playing: " + playing());
+		return f;
+	}
+
+	/** The music slots that are playing now (MyResource.BACK_MAIN 0, BACK_GAMING 1). */
+	public static String playing()
+	{
+		StringBuilder s = new StringBuilder();
+		try
+		{
+			Field f = MyMediaPlayer.class.getDeclaredField("m_Music");
+			f.setAccessible(true);
+			Map<?, ?> music = (Map<?, ?>) f.get(MyResource.Music);
+			for (Map.Entry<?, ?> e : music.entrySet())
+			{
+				if (((MediaPlayer) e.getValue()).isPlaying())
+				{
+					s.append(e.getKey()).append(' ');
+				}
+			}
+		}
+		catch (ReflectiveOperationException | NullPointerException e)
+		{
+			return "?";
+		}
+		return s.length() == 0 ? "none" : s.toString().trim();
+	}
+
+	static void sleep(long ms)
+	{
+		try
+		{
+			Thread.sleep(ms);
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** The game's surface: a canvas on a 320x480 bitmap. */
+	class BitmapHolder implements SurfaceHolder
+	{
+		public Canvas lockCanvas()
+		{
+			return new Canvas(screen);
+		}
+
+		public Canvas lockCanvas(Rect dirty)
+		{
+			return new Canvas(screen);
+		}
+
+		public void unlockCanvasAndPost(Canvas canvas)
+		{
+		}
+
+		public void addCallback(Callback callback)
+		{
+		}
+
+		public void removeCallback(Callback callback)
+		{
+		}
+
+		public boolean isCreating()
+		{
+			return false;
+		}
+
+		public void setType(int type)
+		{
+		}
+
+		public void setFixedSize(int width, int height)
+		{
+		}
+
+		public void setSizeFromLayout()
+		{
+		}
+
+		public void setFormat(int format)
+		{
+		}
+
+		public void setKeepScreenOn(boolean screenOn)
+		{
+		}
+
+		public Surface getSurface()
+		{
+			return null;
+		}
+
+		public Rect getSurfaceFrame()
+		{
+			return new Rect(0, 0, 320, 480);
+		}
+	}
+}
