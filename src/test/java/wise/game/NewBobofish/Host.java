@@ -50,10 +50,16 @@ public class Host
 	private GameThread m_View;
 	private boolean m_HasSurface;
 	private int m_Toasts;
+	private static Host last;
 
 	/** Starts MotoMianond as the device would and hands the game its surface. */
 	public static Host start()
 	{
+		// one game at a time: the game state is static
+		if (last != null)
+		{
+			last.stop();
+		}
 		new File(DATA_DIR).mkdirs();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Context app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -69,7 +75,46 @@ public class Host
 		h.holder = h.new BitmapHolder();
 		GameBase.m_SH = h.holder;
 		h.sync();
+		last = h;
 		return h;
+	}
+
+	/** Ends the game loop (PlatThread then finishes the Activity). */
+	public void stop()
+	{
+		PlatThread t = m_View.mThread;
+		t.setRunAble(false);
+		try
+		{
+			t.join(5000);
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** Starts the game and answers the sound prompt, up to the main menu. */
+	public static Host toMainMenu(boolean sound)
+	{
+		Host h = start();
+		h.waitUntil("S_OPENMUSIC", 30);
+		h.waitFor(1);
+		h.tap(sound ? 100 : 220, 308);
+		h.waitUntil("S_MAIN_MENU", 10);
+		h.waitFor(1);
+		return h;
+	}
+
+	/** Waits until the screen inside the transitions is the named one; false on time-out. */
+	public boolean waitUntil(String screen, double seconds)
+	{
+		long end = System.currentTimeMillis() + (long) (seconds * 1000);
+		while (!screen.equals(screenName()) && System.currentTimeMillis() < end)
+		{
+			waitFor(0.05);
+		}
+		return screen.equals(screenName());
 	}
 
 	/** Removes the save file, for a test that needs a fresh one. */
