@@ -318,6 +318,7 @@ public class S_RENWU_MODE extends StateBase {
 						RenWuModeData.CUR_STAGE_NUM++;
 						Game.m_MyFile.SetStage(0, RenWuModeData.CUR_STAGE_NUM);
 					}
+					MyResource.Music.StopMusic(1);
 					MyResource.Sound.play( 7, 0);
 				}
 				// Set for both outcomes, so logic and input stop driving the diamond manager after

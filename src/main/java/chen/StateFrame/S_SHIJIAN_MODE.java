@@ -368,6 +368,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 
 					}
 					
+					MyResource.Music.StopMusic(1);
 					MyResource.Sound.play(7, 0);
 				}
 				// Set on both outcomes, so logic() and ProcInput() stop driving the diamond

@@ -387,6 +387,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 						Game.m_MyFile.SetStage(2, TiaoZhanModeData.CUR_STAGE_NUM);
 					}
 
+					MyResource.Music.StopMusic(1);
 					MyResource.Sound.play(7, 0);
 
 				}

@@ -20,13 +20,17 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
+import chen.StateFrame.SD_First;
 import chen.StateFrame.State;
 import chen.StateFrame.StateDecorator;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -50,6 +54,10 @@ public class Host
 	private GameThread m_View;
 	private boolean m_HasSurface;
 	private int m_Toasts;
+	// an outside Activity is in front until then
+	private long m_AwayUntil;
+	/** The outside Activities the game started (mail, market), in order. */
+	public List<Intent> started = new ArrayList<Intent>();
 	private static Host last;
 
 	/** Starts MotoMianond as the device would and hands the game its surface. */
@@ -99,22 +107,69 @@ public class Host
 	{
 		Host h = start();
 		h.waitUntil("S_OPENMUSIC", 30);
-		h.waitFor(1);
+		h.ready("S_OPENMUSIC");
 		h.tap(sound ? 100 : 220, 308);
-		h.waitUntil("S_MAIN_MENU", 10);
-		h.waitFor(1);
+		h.ready("S_MAIN_MENU");
 		return h;
 	}
 
 	/** Waits until the screen inside the transitions is the named one; false on time-out. */
 	public boolean waitUntil(String screen, double seconds)
 	{
+		return until(() -> screen.equals(screenName()), seconds);
+	}
+
+	/** Waits until the condition holds; false on time-out. */
+	public boolean until(BooleanSupplier condition, double seconds)
+	{
 		long end = System.currentTimeMillis() + (long) (seconds * 1000);
-		while (!screen.equals(screenName()) && System.currentTimeMillis() < end)
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end)
 		{
 			waitFor(0.05);
 		}
-		return screen.equals(screenName());
+		return condition.getAsBoolean();
+	}
+
+	/** Waits until the named screen shows and its opening transition is over (it takes input). */
+	public boolean ready(String screen)
+	{
+		return waitUntil(screen, 15) && until(Host::introOver, 5);
+	}
+
+	private static boolean introOver()
+	{
+		for (Object s = Game.m_CurState; s instanceof StateDecorator; s = field(s, "m_State"))
+		{
+			if (s instanceof SD_First && !(Boolean) field(s, "m_bFinish"))
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** A field of the game's own objects, private or not, as a test reads a job's result. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object o, String name)
+	{
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+		{
+			try
+			{
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(o);
+			}
+			catch (NoSuchFieldException e)
+			{
+				// look in the superclass
+			}
+			catch (IllegalAccessException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}
+		throw new IllegalArgumentException("no field " + name);
 	}
 
 	/** Removes the save file, for a test that needs a fresh one. */
@@ -134,13 +189,11 @@ public class Host
 		if (out != null)
 		{
 			System.out.println("started: " + out.getAction() + " " + out.getData());
-			if (m_HasSurface)
-			{
-				m_View.surfaceDestroyed(holder);
-				m_HasSurface = false;
-			}
+			started.add(out);
+			// the user looks at it for half a second, then comes back
+			m_AwayUntil = System.currentTimeMillis() + 500;
 		}
-		boolean shown = m_View.isAttachedToWindow();
+		boolean shown = m_View.isAttachedToWindow() && System.currentTimeMillis() >= m_AwayUntil;
 		if (shown && !m_HasSurface && !activity.isFinishing())
 		{
 			m_HasSurface = true;
@@ -232,18 +285,9 @@ public class Host
 	public static State screenState()
 	{
 		State s = Game.m_CurState;
-		try
+		while (s instanceof StateDecorator)
 		{
-			Field f = StateDecorator.class.getDeclaredField("m_State");
-			f.setAccessible(true);
-			while (s instanceof StateDecorator)
-			{
-				s = (State) f.get(s);
-			}
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new IllegalStateException(e);
+			s = field(s, "m_State");
 		}
 		return s;
 	}
@@ -285,22 +329,17 @@ public class Host
 	public static String playing()
 	{
 		StringBuilder s = new StringBuilder();
-		try
-		{
-			Field f = MyMediaPlayer.class.getDeclaredField("m_Music");
-			f.setAccessible(true);
-			Map<?, ?> music = (Map<?, ?>) f.get(MyResource.Music);
-			for (Map.Entry<?, ?> e : music.entrySet())
-			{
-				if (((MediaPlayer) e.getValue()).isPlaying())
-				{
-					s.append(e.getKey()).append(' ');
-				}
-			}
-		}
-		catch (ReflectiveOperationException | NullPointerException e)
+		if (MyResource.Music == null)
 		{
 			return "?";
+		}
+		Map<?, ?> music = field(MyResource.Music, "m_Music");
+		for (Map.Entry<?, ?> e : music.entrySet())
+		{
+			if (((MediaPlayer) e.getValue()).isPlaying())
+			{
+				s.append(e.getKey()).append(' ');
+			}
 		}
 		return s.length() == 0 ? "none" : s.toString().trim();
 	}
