@@ -20,6 +20,9 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
+import chen.MyWindows.MessageBox;
+import chen.MyWindows.MoveMBox;
+import chen.StateFrame.SD_CONC_MENU;
 import chen.StateFrame.SD_First;
 import chen.StateFrame.State;
 import chen.StateFrame.StateDecorator;
@@ -34,8 +37,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Plays the device for the game under Robolectric, and no more: the device id, the app's data
@@ -63,10 +66,11 @@ public class Host
 	/** Starts MotoMianond as the device would and hands the game its surface. */
 	public static Host start()
 	{
-		// one game at a time: the game state is static
+		// one game at a time: the game state is static; the one stopped does not count as closed
 		if (last != null)
 		{
 			last.stop();
+			ShadowProcess.clearKilledProcesses();
 		}
 		new File(DATA_DIR).mkdirs();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -75,7 +79,7 @@ public class Host
 		// a device's networks carry their type names
 		for (NetworkInfo n : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo())
 		{
-			ReflectionHelpers.setField(n, "mTypeName", n.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+			set(n, "mTypeName", n.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
 		}
 		Host h = new Host();
 		h.activity = Robolectric.buildActivity(MotoMianond.class).setup().get();
@@ -125,15 +129,20 @@ public class Host
 		long end = System.currentTimeMillis() + (long) (seconds * 1000);
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < end)
 		{
-			waitFor(0.05);
+			waitFor(0.01);
 		}
 		return condition.getAsBoolean();
 	}
 
-	/** Waits until the named screen shows and its opening transition is over (it takes input). */
+	/**
+	 * Waits until the named screen shows and its opening transition is over (it takes input), then
+	 * one frame, drawn without the transition.
+	 */
 	public boolean ready(String screen)
 	{
-		return waitUntil(screen, 15) && until(Host::introOver, 5);
+		boolean ready = waitUntil(screen, 15) && until(Host::introOver, 5);
+		waitFor(1.0 / Game.GAME_FRAME);
+		return ready;
 	}
 
 	private static boolean introOver()
@@ -148,9 +157,82 @@ public class Host
 		return true;
 	}
 
+	/** Taps and waits until the named screen is ready. */
+	public boolean tapTo(float x, float y, String screen)
+	{
+		tap(x, y);
+		return ready(screen);
+	}
+
+	/**
+	 * On the main menu: steps the bar right to the label with that id (0 Start, 1 Board, 2 Option,
+	 * 3 Ranks, 4 Help, 5 About, 6 Exit), taps the label and waits until the screen is ready.
+	 */
+	public boolean menu(int id, String screen)
+	{
+		Object bar = field(screenState(), "m_MSB");
+		for (int i = 1; i <= id; i++)
+		{
+			tap(300, 392);
+			if ((Integer) field(bar, "mIndex") != i)
+			{
+				return false;
+			}
+		}
+		return tapTo(160, 392, screen);
+	}
+
+	/** Waits until the box (a chen.MyWindows one) is open and has slid into place: its buttons take taps. */
+	public boolean boxReady(MessageBox box)
+	{
+		return until(() -> !box.GetIsClose() && !(box instanceof MoveMBox && (Boolean) field(box, "m_IsGoToDest")),
+				10);
+	}
+
+	/** In play: MENU, then waits until the pause menu's buttons have slid in. Gives the menu, or null. */
+	public SD_CONC_MENU pauseMenu()
+	{
+		key(KeyEvent.KEYCODE_MENU);
+		State s = Game.m_CurState;
+		while (!(s instanceof SD_CONC_MENU))
+		{
+			s = field(s, "m_State");
+		}
+		SD_CONC_MENU menu = (SD_CONC_MENU) s;
+		// Main is the last button to come
+		boolean in = until(() -> (Boolean) field(menu, "m_IsOpen") && (Integer) field(menu, "m_MyState") == SD_CONC_MENU.S_RUN
+				&& !(Boolean) field(field(menu, "m_Main"), "m_IsGoToDest"), 5);
+		return in ? menu : null;
+	}
+
 	/** A field of the game's own objects, private or not, as a test reads a job's result. */
 	@SuppressWarnings("unchecked")
 	public static <T> T field(Object o, String name)
+	{
+		try
+		{
+			return (T) find(o, name).get(o);
+		}
+		catch (IllegalAccessException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Sets a field of the game's own objects, as a test puts the game where a job ends. */
+	public static void set(Object o, String name, Object value)
+	{
+		try
+		{
+			find(o, name).set(o, value);
+		}
+		catch (IllegalAccessException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static Field find(Object o, String name)
 	{
 		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
 		{
@@ -158,15 +240,11 @@ public class Host
 			{
 				Field f = c.getDeclaredField(name);
 				f.setAccessible(true);
-				return (T) f.get(o);
+				return f;
 			}
 			catch (NoSuchFieldException e)
 			{
 				// look in the superclass
-			}
-			catch (IllegalAccessException e)
-			{
-				throw new IllegalStateException(e);
 			}
 		}
 		throw new IllegalArgumentException("no field " + name);
@@ -242,18 +320,32 @@ public class Host
 		touch(t, t + 150, MotionEvent.ACTION_UP, x2, y2);
 	}
 
+	/**
+	 * MotoMianond drops an event that comes while the game thread handles one (Game.m_isProcInput),
+	 * and the game reads one event a frame: each event waits until the one before is read, and is
+	 * read itself (unless the game is paused), then one frame passes.
+	 */
 	private void touch(long down, long time, int action, float x, float y)
 	{
+		until(() -> !Game.m_isProcInput && !touched(), 1);
 		activity.dispatchTouchEvent(MotionEvent.obtain(down, time, action, x, y, 0));
-		// two frames, so the game reads each event before the next one comes
-		waitFor(2.0 / Game.GAME_FRAME);
+		until(() -> !touched(), 1);
+		waitFor(1.0 / Game.GAME_FRAME);
 	}
 
+	private static boolean touched()
+	{
+		ControlManager input = Game.m_MyInput;
+		return input != null && input.getIsTouched();
+	}
+
+	/** BACK or MENU: in play the game reads the key's flag in its next frame. */
 	public void key(int code)
 	{
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-		waitFor(2.0 / Game.GAME_FRAME);
+		until(() -> !Game.BACK && !Game.MENU, 1);
+		waitFor(1.0 / Game.GAME_FRAME);
 	}
 
 	/** Types into an Android form view, by its R.id name. */
@@ -342,6 +434,13 @@ public class Host
 			}
 		}
 		return s.length() == 0 ? "none" : s.toString().trim();
+	}
+
+	/** Waits until the music playing is the expected one, and gives what plays then. */
+	public String playing(String expected, double seconds)
+	{
+		until(() -> expected.equals(playing()), seconds);
+		return playing();
 	}
 
 	static void sleep(long ms)

@@ -14,21 +14,15 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
 {
-	private static final int LEFT = 20, RIGHT = 300, LABEL = 160, BAR = 392;
+	private static final int LEFT = 20, LABEL = 160, BAR = 392;
 
 	@Test
 	public void arrowsAndFlingStepWithWrapRoundLabelOpensExitCloses() throws InterruptedException
 	{
 		Host h = Host.toMainMenu(false);
 		// Start, Board, Option: the label opens the options screen
-		h.tap(RIGHT, BAR);
-		h.tap(RIGHT, BAR);
-		h.tap(LABEL, BAR);
-		assertTrue(h.waitUntil("S_OPTION", 10));
-		h.waitFor(1);
-		h.tap(160, 419);
-		assertTrue(h.waitUntil("S_MAIN_MENU", 10));
-		h.waitFor(1);
+		assertTrue(h.menu(2, "S_OPTION"));
+		assertTrue(h.tapTo(160, 419, "S_MAIN_MENU"));
 		// a fling to the left steps on (Board), two taps on the left arrow step back past Start to Exit
 		h.drag(220, BAR, 100, BAR);
 		h.tap(LEFT, BAR);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static wise.game.NewBobofish.Host.field;
 
 import android.graphics.RectF;
 import android.view.KeyEvent;
@@ -16,31 +17,15 @@ import chen.MyString.MyString;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import cheng.scrollbar.MyScrollFrame;
 
-/** J8 mode select, J9 stage lists, J16 equipment, J17 achievements. */
+/** J8 mode select, J9 stage lists with J16 equipment, J17 achievements. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeTest
 {
 	// mode select buttons
 	private static final int RUSH = 115, MISSION = 185, TIME = 255, CHALLENGE = 325, ACHIEVEMENTS = 395;
-
-	/** Taps and waits for the screen (and its blinds) to be ready. */
-	private static void go(Host h, float x, float y, String screen)
-	{
-		h.tap(x, y);
-		assertTrue(screen, h.waitUntil(screen, 10));
-		h.waitFor(1);
-	}
-
-	private static void back(Host h, String screen)
-	{
-		h.key(KeyEvent.KEYCODE_BACK);
-		assertTrue(screen, h.waitUntil(screen, 10));
-		h.waitFor(1);
-	}
 
 	/** Main menu (fresh save) to the mode select screen; mission stages 0-3 open. */
 	private static Host toModes()
@@ -48,7 +33,7 @@ public class ModeTest
 		Host.clearSave();
 		Host h = Host.toMainMenu(false);
 		Game.m_MyFile.SetStage(0, 3);
-		go(h, 160, 392, "S_CHOSE_MODE");
+		assertTrue(h.tapTo(160, 392, "S_CHOSE_MODE"));
 		return h;
 	}
 
@@ -57,26 +42,30 @@ public class ModeTest
 	{
 		// Mission and Achievements are opened by the tests below
 		Host h = toModes();
-		go(h, 250, 459, "S_MAIN_MENU");
-		go(h, 160, 392, "S_CHOSE_MODE");
-		go(h, 160, TIME, "S_SHIJIAN_SELECT_STAGE");
+		assertTrue(h.tapTo(250, 459, "S_MAIN_MENU"));
+		assertTrue(h.tapTo(160, 392, "S_CHOSE_MODE"));
+		assertTrue(h.tapTo(160, TIME, "S_SHIJIAN_SELECT_STAGE"));
 		assertEquals(1, GameData.CUR_MODE);
-		back(h, "S_CHOSE_MODE");
-		go(h, 160, CHALLENGE, "S_TIAOZHAN_SELECT_STAGE");
+		h.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(h.ready("S_CHOSE_MODE"));
+		assertTrue(h.tapTo(160, CHALLENGE, "S_TIAOZHAN_SELECT_STAGE"));
 		assertEquals(2, GameData.CUR_MODE);
-		go(h, 250, 459, "S_CHOSE_MODE");
+		assertTrue(h.tapTo(250, 459, "S_CHOSE_MODE"));
 		// no tool owned: Rush starts at once
-		go(h, 160, RUSH, "S_JIXIAN_MODE");
+		assertTrue(h.tapTo(160, RUSH, "S_JIXIAN_MODE"));
 		assertEquals(3, GameData.CUR_MODE);
 	}
 
 	@Test
-	public void stageListScrollsAndOnlyOpenStagesStart()
+	public void stageListScrollsOnlyOpenStagesStartAndEquipmentEquipsTools()
 	{
+		// as in a new process: no slots yet; tool 0 owned
+		ItemData.ITEM = new int[0];
 		Host h = toModes();
+		Game.m_MyFile.SetUnlock(0, true);
 		RenWuModeData.CUR_STAGE_NUM = 0;
-		go(h, 160, MISSION, "S_RENWU_SELECT_STAGE");
-		// the list opens at the last open stage (3); stage 4 below it is grey and ignores a tap
+		assertTrue(h.tapTo(160, MISSION, "S_RENWU_SELECT_STAGE"));
+		// J9: the list opens at the last open stage (3); stage 4 below it is grey and ignores a tap
 		synchronized (h.holder)
 		{
 			assertEquals(MyResource.bibtn.GetBitmap()[5].getPixel(288, 4), h.screen.getPixel(298, 156));
@@ -86,7 +75,7 @@ public class ModeTest
 		assertEquals("S_RENWU_SELECT_STAGE", Host.screenName());
 		assertEquals(0, RenWuModeData.CUR_STAGE_NUM);
 		// a drag moves the list and its slider; the fling carries them on
-		MyScrollFrame f = ReflectionHelpers.getField(Host.screenState(), "m_MSF");
+		MyScrollFrame f = field(Host.screenState(), "m_MSF");
 		float top = f.mTextTop;
 		float slider = slider(f);
 		h.drag(160, 350, 160, 150);
@@ -95,51 +84,36 @@ public class ModeTest
 		h.waitFor(1.5);
 		assertTrue(f.mTextTop < dragged - 300);
 		assertTrue(slider(f) > slider + 50);
-		// again from the top: stage 3 with no tool owned starts the stage
-		back(h, "S_CHOSE_MODE");
-		go(h, 160, MISSION, "S_RENWU_SELECT_STAGE");
-		go(h, 160, 125, "S_RENWU_MODE");
+		// again from the top: a tool is owned, so an open stage leads to the equipment screen (without
+		// tools it leads into the stage, as PlayModesTest plays it), whose Back returns
+		h.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(h.ready("S_CHOSE_MODE"));
+		assertTrue(h.tapTo(160, MISSION, "S_RENWU_SELECT_STAGE"));
+		assertTrue(h.tapTo(160, 125, "S_ZHUANGBEI_MODE"));
+		assertTrue(h.tapTo(92, 459, "S_RENWU_SELECT_STAGE"));
+		assertTrue(h.tapTo(160, 125, "S_ZHUANGBEI_MODE"));
+		// J16: tool 0 (owned) into the first slot, out, and in again
+		h.tap(40, 246);
+		h.tap(92, 203);
+		assertArrayEquals(new int[] { 0, -1, -1, -1 }, ItemData.ITEM);
+		h.tap(220, 203);
+		assertArrayEquals(new int[] { -1, -1, -1, -1 }, ItemData.ITEM);
+		// tool 1 is locked: Equip does nothing
+		h.tap(88, 246);
+		h.tap(92, 203);
+		assertArrayEquals(new int[] { -1, -1, -1, -1 }, ItemData.ITEM);
+		h.tap(40, 246);
+		h.tap(92, 203);
+		assertArrayEquals(new int[] { 0, -1, -1, -1 }, ItemData.ITEM);
+		// Go on starts the stage
+		assertTrue(h.tapTo(225, 459, "S_RENWU_MODE"));
 		assertEquals(3, RenWuModeData.CUR_STAGE_NUM);
 	}
 
 	private static float slider(MyScrollFrame f)
 	{
-		Object bar = ReflectionHelpers.getField(f, "mScrollBarVer");
-		return ((RectF) ReflectionHelpers.getField(bar, "mSliderRect")).top;
-	}
-
-	@Test
-	public void equipmentEquipsAndRemovesToolsThenGoesOn()
-	{
-		// as in a new process: no slots yet
-		ItemData.ITEM = new int[0];
-		Host h = toModes();
-		Game.m_MyFile.SetUnlock(0, true);
-		RenWuModeData.CUR_STAGE_NUM = 0;
-		go(h, 160, MISSION, "S_RENWU_SELECT_STAGE");
-		// a tool is owned: an open stage leads to the equipment screen, whose Back returns
-		go(h, 160, 125, "S_ZHUANGBEI_MODE");
-		go(h, 92, 459, "S_RENWU_SELECT_STAGE");
-		go(h, 160, 125, "S_ZHUANGBEI_MODE");
-		// tool 0 (owned) into the first slot, out, and in again
-		h.tap(40, 246);
-		h.tap(92, 203);
-		h.waitFor(0.3);
-		assertArrayEquals(new int[] { 0, -1, -1, -1 }, ItemData.ITEM);
-		h.tap(220, 203);
-		h.waitFor(0.3);
-		assertArrayEquals(new int[] { -1, -1, -1, -1 }, ItemData.ITEM);
-		// tool 1 is locked: Equip does nothing
-		h.tap(88, 246);
-		h.tap(92, 203);
-		h.waitFor(0.3);
-		assertArrayEquals(new int[] { -1, -1, -1, -1 }, ItemData.ITEM);
-		h.tap(40, 246);
-		h.tap(92, 203);
-		h.waitFor(0.3);
-		assertArrayEquals(new int[] { 0, -1, -1, -1 }, ItemData.ITEM);
-		go(h, 225, 459, "S_RENWU_MODE");
-		assertEquals(3, RenWuModeData.CUR_STAGE_NUM);
+		Object bar = field(f, "mScrollBarVer");
+		return ((RectF) field(bar, "mSliderRect")).top;
 	}
 
 	@Test
@@ -147,7 +121,7 @@ public class ModeTest
 	{
 		Host h = toModes();
 		Game.m_MyFile.SetUnlock(0, true);
-		go(h, 160, ACHIEVEMENTS, "S_CHENJIU_MODE");
+		assertTrue(h.tapTo(160, ACHIEVEMENTS, "S_CHENJIU_MODE"));
 		// the lock is drawn over tool 1 (locked), not over tool 0 (owned)
 		int lock = MyResource.lock.getPixel(5, 5);
 		synchronized (h.holder)
@@ -156,12 +130,11 @@ public class ModeTest
 			assertEquals(lock, h.screen.getPixel(64 + 9 + 5, 225 + 8 + 5));
 		}
 		h.tap(88, 246);
-		h.waitFor(0.3);
-		Object dis = ReflectionHelpers.getField(Host.screenState(), "m_Dis");
-		MyString[] shown = ReflectionHelpers.getField(dis, "m_Sre");
+		Object dis = field(Host.screenState(), "m_Dis");
+		MyString[] shown = field(dis, "m_Sre");
 		for (int i = 0; i < 4; i++)
 		{
-			assertEquals(ItemData.ITEM_DES[1][i], ReflectionHelpers.getField(shown[i], "m_s"));
+			assertEquals(ItemData.ITEM_DES[1][i], field(shown[i], "m_s"));
 		}
 	}
 }

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J4's rules: MyMediaPlayer on its own, with MediaPlayer played by ShadowMediaPlayer. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +35,7 @@ public class MyMediaPlayerTest
 
 	private MediaPlayer player(int id)
 	{
-		Map<Integer, MediaPlayer> music = ReflectionHelpers.getField(m, "m_Music");
+		Map<Integer, MediaPlayer> music = Host.field(m, "m_Music");
 		return music.get(id);
 	}
 

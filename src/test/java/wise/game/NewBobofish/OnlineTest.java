@@ -2,7 +2,9 @@ package wise.game.NewBobofish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static wise.game.NewBobofish.Host.field;
 
 import android.view.KeyEvent;
 import android.widget.ListAdapter;
@@ -15,18 +17,13 @@ import chen.NetRanks.client1;
 import chen.NetRanks.client2;
 import chen.NetRanks.client4;
 import chen.NetRanks.client5;
-import chen.StateFrame.SD_CONC_MENU;
-import chen.StateFrame.SD_First;
 import chen.StateFrame.S_BOARD;
-import chen.StateFrame.StateDecorator;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,19 +63,18 @@ public class OnlineTest
 		Host.clearSave();
 		Host h = Host.toMainMenu(false);
 		Game.m_MyFile.AddScore(1234);
-		openMenuItem(h, 3);
-		assertTrue(ready(h, "S_RANKS"));
+		assertTrue(h.menu(3, "S_RANKS"));
 		h.tap(160, 369);	// Submit
-		assertTrue(until(h, () -> MotoMianond.actState == MotoMianond.state_edit, 5));
+		assertTrue(h.until(() -> MotoMianond.actState == MotoMianond.state_edit, 5));
 		h.click("B_EditBack");
 		assertGameShown(h, "S_RANKS");
 
 		h.tap(160, 369);
-		assertTrue(until(h, () -> MotoMianond.actState == MotoMianond.state_edit, 5));
+		assertTrue(h.until(() -> MotoMianond.actState == MotoMianond.state_edit, 5));
 		h.type("EditNameRect", "Tester");
 		h.type("EditCommentRect", "hello");
 		h.click("B_EditSubmit");
-		assertTrue(until(h, () -> MotoMianond.actState == MotoMianond.state_rank, 10));
+		assertTrue(h.until(() -> MotoMianond.actState == MotoMianond.state_rank, 10));
 		assertEquals("Congratulations! Challenge success!.your rank is 1", ShadowToast.getTextOfLatestToast());
 		assertTrue(log().contains("\"score\":1234,\"content\":\"hello\",\"username\":\"Tester\""));
 		assertEquals("[Tester--You! 1234 hello]", rankRows(h));
@@ -90,12 +86,11 @@ public class OnlineTest
 		assertTrue(client1.submit(other, 2000, "359000000000002", "top", "Other"));
 		assertEquals(1, other.count);
 		h.tap(226, 419);	// Net rank
-		assertTrue(until(h, () -> MotoMianond.actState == MotoMianond.state_rank, 10));
+		assertTrue(h.until(() -> MotoMianond.actState == MotoMianond.state_rank, 10));
 		assertEquals("[Other 2000 top, Tester--You! 1234 hello]", rankRows(h));
 		h.key(KeyEvent.KEYCODE_BACK);
 		assertGameShown(h, "S_RANKS");
-		h.tap(93, 419);	// Back
-		assertTrue(ready(h, "S_MAIN_MENU"));
+		assertTrue(h.tapTo(93, 419, "S_MAIN_MENU"));	// Back
 	}
 
 	/** J22 in Rush: the rank box's Submit sends this round's score, not the best one saved. */
@@ -106,23 +101,21 @@ public class OnlineTest
 		Host.clearSave();
 		Host h = Host.toMainMenu(false);
 		Game.m_MyFile.AddScore(5000);
-		h.tap(160, 392);	// Start
-		assertTrue(ready(h, "S_CHOSE_MODE"));
-		h.tap(165, 119);	// Rush
-		assertTrue(ready(h, "S_JIXIAN_MODE"));
+		assertTrue(h.tapTo(160, 392, "S_CHOSE_MODE"));	// Start
+		assertTrue(h.tapTo(165, 119, "S_JIXIAN_MODE"));	// Rush
 		Object rush = Host.screenState();
-		assertTrue(until(h, () -> (Boolean) get(rush, "m_IsStart"), 10));
+		assertTrue(h.until(() -> (Boolean) field(rush, "m_IsStart"), 10));
 		// the round runs out now with 777 points
-		JiXianDiamondManager board = (JiXianDiamondManager) get(rush, "m_MDM");
+		JiXianDiamondManager board = (JiXianDiamondManager) field(rush, "m_MDM");
 		board.m_CurScore = 777;
 		board.m_RemainTime = 1;
-		MMB_RANK box = (MMB_RANK) get(rush, "m_RankMMB");
-		assertTrue(until(h, () -> !box.GetIsClose() && stopped(box), 10));
-		h.tap((Float) get(box, "m_x") + 192, (Float) get(box, "m_y") + 329);	// Submit
-		assertTrue(until(h, () -> MotoMianond.actState == MotoMianond.state_edit, 5));
+		MMB_RANK box = (MMB_RANK) field(rush, "m_RankMMB");
+		assertTrue(h.boxReady(box));
+		h.tap((Float) field(box, "m_x") + 192, (Float) field(box, "m_y") + 329);	// Submit
+		assertTrue(h.until(() -> MotoMianond.actState == MotoMianond.state_edit, 5));
 		h.type("EditNameRect", "Racer");
 		h.click("B_EditSubmit");
-		assertTrue(until(h, () -> MotoMianond.actState == MotoMianond.state_rank, 10));
+		assertTrue(h.until(() -> MotoMianond.actState == MotoMianond.state_rank, 10));
 		assertEquals(777, MMB_RANK.m_MyScore);
 		assertTrue(log().contains("\"score\":777,\"content\":\"\",\"username\":\"Racer\""));
 		assertEquals("Congratulations! Challenge success!.your rank is 1", ShadowToast.getTextOfLatestToast());
@@ -140,20 +133,19 @@ public class OnlineTest
 	{
 		startServer(8776);
 		Host h = Host.toMainMenu(false);
-		openMenuItem(h, 1);
-		assertTrue(ready(h, "S_BOARD"));
-		assertTrue(until(h, () -> TIMED_OUT.equals(ShadowToast.getTextOfLatestToast()) && S_BOARD.m_state == 0, 10));
+		assertTrue(h.menu(1, "S_BOARD"));
+		assertTrue(h.until(() -> TIMED_OUT.equals(ShadowToast.getTextOfLatestToast()) && S_BOARD.m_state == 0, 10));
 		assertEquals("[]", boardRows());
 
 		// others post meanwhile
 		assertTrue(client4.submit("350000000000000", "Welcome", "WiseGame"));
 		assertTrue(client4.submit("359000000000002", "Hi all", "Other"));
 		h.tap(87, 459);	// Send message
-		assertTrue(until(h, () -> MotoMianond.actState == MotoMianond.state_edit, 5));
+		assertTrue(h.until(() -> MotoMianond.actState == MotoMianond.state_edit, 5));
 		h.type("EditNameRect", "Tester");
 		h.type("EditCommentRect", "my post");
 		h.click("B_EditSubmit");
-		assertTrue(until(h, () -> MotoMianond.actState == MotoMianond.state_game && S_BOARD.m_state == 2, 10));
+		assertTrue(h.until(() -> MotoMianond.actState == MotoMianond.state_game && S_BOARD.m_state == 2, 10));
 		assertTrue(log().contains("\"deviceid\":\"" + Host.DEVICE_ID + "\",\"score\":0,\"content\":\"my post\""));
 		assertEquals("[2 Tester: my post, 1 Other: Hi all, 0 WiseGame: Welcome]", boardRows());
 		assertGameShown(h, "S_BOARD");
@@ -161,8 +153,7 @@ public class OnlineTest
 		// the rows are taller than the list: a swipe up scrolls it
 		h.drag(160, 380, 160, 120);
 		assertTrue(S_BOARD.m_MSF.mTextTop < 0);
-		h.tap(250, 459);	// Back
-		assertTrue(ready(h, "S_MAIN_MENU"));
+		assertTrue(h.tapTo(250, 459, "S_MAIN_MENU"));	// Back
 	}
 
 	/** J24: "used" when the sound prompt comes, then one ping for each mode entered. */
@@ -172,27 +163,23 @@ public class OnlineTest
 		startServer(8777);
 		Host.clearSave();
 		Host h = Host.toMainMenu(false);
-		assertTrue(until(h, () -> pings("used") == 1, 5));
+		assertTrue(h.until(() -> pings("used") == 1, 5));
 		String[] flags = { "rushmoded", "missonmoded", "timemoded", "challengemoded" };
 		String[] modes = { "S_JIXIAN_MODE", "S_RENWU_MODE", "S_SHIJIAN_MODE", "S_TIAOZHAN_MODE" };
 		for (int m = 0; m < 4; m++)
 		{
-			h.tap(160, 392);	// Start
-			assertTrue(ready(h, "S_CHOSE_MODE"));
+			assertTrue(h.tapTo(160, 392, "S_CHOSE_MODE"));	// Start
 			h.tap(165, 119 + 70 * m);
 			if (m > 0)
 			{
-				assertTrue(ready(h, modes[m].replace("_MODE", "_SELECT_STAGE")));
+				assertTrue(h.ready(modes[m].replace("_MODE", "_SELECT_STAGE")));
 				h.tap(156, 121);	// stage 1
 			}
-			assertTrue(ready(h, modes[m]));
+			assertTrue(h.ready(modes[m]));
 			String flag = flags[m];
-			assertTrue(flag, until(h, () -> pings(flag) == 1, 5));
-			h.key(KeyEvent.KEYCODE_MENU);
-			SD_CONC_MENU menu = (SD_CONC_MENU) decorator(SD_CONC_MENU.class);
-			assertTrue(until(h, () -> (Integer) get(menu, "m_MyState") == SD_CONC_MENU.S_RUN && stopped(get(menu, "m_Main")), 5));
-			h.tap(160, 389);	// Main
-			assertTrue(ready(h, "S_MAIN_MENU"));
+			assertTrue(flag, h.until(() -> pings(flag) == 1, 5));
+			assertNotNull(h.pauseMenu());
+			assertTrue(h.tapTo(160, 389, "S_MAIN_MENU"));	// Main
 		}
 		assertEquals(1, pings("used"));
 		for (String f : flags)
@@ -202,8 +189,8 @@ public class OnlineTest
 	}
 
 	/**
-	 * No server (the proxy is a closed port): the clients return false / 0; the board says
-	 * "Connection timed out!", a submit ends on an empty list, and the game goes on.
+	 * No server (the proxy is a closed port): the clients return false / 0 (the board then takes
+	 * the empty board's way above); a submit ends on an empty list, and the game goes on.
 	 */
 	@Test
 	public void noServerFailsQuietlyAndTheGameGoesOn() throws Exception
@@ -216,18 +203,11 @@ public class OnlineTest
 		assertEquals(0, client5.show(s, s.clone(), s.clone(), new long[50], s.clone()));
 
 		Host h = Host.toMainMenu(false);
-		openMenuItem(h, 1);
-		assertTrue(ready(h, "S_BOARD"));
-		assertTrue(until(h, () -> TIMED_OUT.equals(ShadowToast.getTextOfLatestToast()) && S_BOARD.m_state == 0, 10));
-		h.tap(250, 459);	// Back
-		assertTrue(ready(h, "S_MAIN_MENU"));
-
-		openMenuItem(h, 3);
-		assertTrue(ready(h, "S_RANKS"));
+		assertTrue(h.menu(3, "S_RANKS"));
 		h.tap(160, 369);	// Submit
-		assertTrue(until(h, () -> MotoMianond.actState == MotoMianond.state_edit, 5));
+		assertTrue(h.until(() -> MotoMianond.actState == MotoMianond.state_edit, 5));
 		h.click("B_EditSubmit");
-		assertTrue(until(h, () -> MotoMianond.actState == MotoMianond.state_rank, 10));
+		assertTrue(h.until(() -> MotoMianond.actState == MotoMianond.state_rank, 10));
 		assertEquals("[]", rankRows(h));
 		h.click("Button01");
 		assertGameShown(h, "S_RANKS");
@@ -239,43 +219,11 @@ public class OnlineTest
 		m_Server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/RankServer.java", "" + port)
 				.redirectErrorStream(true).redirectOutput(m_Log).start();
 		proxy(port);
-		assertTrue(until(null, () -> log().contains("listening"), 60));
-	}
-
-	/** Waits until the screen shows and its opening transition is over: it takes input then. */
-	private static boolean ready(Host h, String screen)
-	{
-		return h.waitUntil(screen, 10) && until(h, OnlineTest::introOver, 5);
-	}
-
-	private static boolean introOver()
-	{
-		for (Object s = Game.m_CurState; s instanceof StateDecorator; s = get(s, "m_State"))
+		for (int i = 0; i < 600 && !log().contains("listening"); i++)
 		{
-			if (s instanceof SD_First && !(Boolean) get(s, "m_bFinish"))
-			{
-				return false;
-			}
+			Host.sleep(100);
 		}
-		return true;
-	}
-
-	private static Object decorator(Class<?> type)
-	{
-		for (Object s = Game.m_CurState; s instanceof StateDecorator; s = get(s, "m_State"))
-		{
-			if (type.isInstance(s))
-			{
-				return s;
-			}
-		}
-		return null;
-	}
-
-	/** A sliding box or button has arrived. */
-	private static boolean stopped(Object o)
-	{
-		return !(Boolean) get(o, "m_IsGoToDest");
+		assertTrue(log().contains("listening"));
 	}
 
 	private static void proxy(int port)
@@ -300,34 +248,6 @@ public class OnlineTest
 	private int pings(String flag)
 	{
 		return log().split("\"" + flag + "\":true", -1).length - 1;
-	}
-
-	/** Steps the main menu's label right n times and opens it. */
-	private static void openMenuItem(Host h, int n)
-	{
-		for (int i = 0; i < n; i++)
-		{
-			h.tap(300, 392);
-		}
-		h.waitFor(0.5);
-		h.tap(160, 392);
-	}
-
-	private static boolean until(Host h, BooleanSupplier c, double seconds)
-	{
-		long end = System.currentTimeMillis() + (long) (seconds * 1000);
-		while (!c.getAsBoolean() && System.currentTimeMillis() < end)
-		{
-			if (h != null)
-			{
-				h.waitFor(0.05);
-			}
-			else
-			{
-				Host.sleep(50);
-			}
-		}
-		return c.getAsBoolean();
 	}
 
 	/** The game view is back: the game state, the layout holding the game view, the screen. */
@@ -356,32 +276,10 @@ public class OnlineTest
 	private static String boardRows()
 	{
 		List<String> rows = new ArrayList<String>();
-		for (Object b : (List<?>) get(S_BOARD.m_MSF, "mAllButton"))
+		for (Object b : (List<?>) field(S_BOARD.m_MSF, "mAllButton"))
 		{
-			rows.add(get(b, "m_Identity") + " " + get(get(b, "m_Username"), "m_s") + ": " + get(get(b, "m_Content"), "m_s"));
+			rows.add(field(b, "m_Identity") + " " + field(field(b, "m_Username"), "m_s") + ": " + field(field(b, "m_Content"), "m_s"));
 		}
 		return rows.toString();
-	}
-
-	private static Object get(Object o, String name)
-	{
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
-		{
-			try
-			{
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			}
-			catch (NoSuchFieldException e)
-			{
-				continue;
-			}
-			catch (IllegalAccessException e)
-			{
-				throw new IllegalStateException(e);
-			}
-		}
-		throw new IllegalArgumentException("no field " + name);
 	}
 }

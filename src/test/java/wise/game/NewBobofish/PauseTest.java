@@ -2,127 +2,99 @@ package wise.game.NewBobofish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static wise.game.NewBobofish.Host.field;
 
 import android.os.Process;
 import android.view.KeyEvent;
 
 import chen.MyWindows.MessageBox;
 import chen.StateFrame.SD_CONC_MENU;
-import chen.StateFrame.State;
-import chen.StateFrame.StateDecorator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.util.ReflectionHelpers;
 
-/** J18 the pause menu (MENU in play), J19 the quit box (BACK in play). */
+/** J19 the Quit? box (BACK in play) and J18 the pause menu (MENU in play), on one start of the game. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest
 {
-	/** Fresh save, music on, Start, Rush: in play with game music. */
-	private static Host play()
+	@Test
+	public void quitNoResumesMenuButtonsDoTheirPartsQuitYesCloses() throws InterruptedException
 	{
+		// fresh save, music on, Start, Rush: in play with game music once the start banner ends
 		Host.clearSave();
 		Host h = Host.toMainMenu(true);
-		h.tap(160, 392);
-		assertTrue(h.waitUntil("S_CHOSE_MODE", 10));
-		h.waitFor(1);
-		h.tap(160, 115);
-		assertTrue(h.waitUntil("S_JIXIAN_MODE", 10));
-		// the music starts with play, when the start banner ends
-		for (int i = 0; i < 100 && !"1".equals(Host.playing()); i++)
-		{
-			h.waitFor(0.05);
-		}
-		assertEquals("1", Host.playing());
-		return h;
-	}
+		Object game = rush(h);
+		assertEquals("1", h.playing("1", 5));
 
-	/** Taps and lets the menu or box slide. */
-	private static void tap(Host h, float x, float y)
-	{
-		h.tap(x, y);
-		h.waitFor(1.5);
-	}
-
-	private static SD_CONC_MENU menu()
-	{
-		State s = Game.m_CurState;
-		while (!(s instanceof SD_CONC_MENU))
-		{
-			s = ReflectionHelpers.getField((StateDecorator) s, "m_State");
-		}
-		return (SD_CONC_MENU) s;
-	}
-
-	private static boolean shown(String box)
-	{
-		return !((MessageBox) ReflectionHelpers.getField(menu(), box)).GetIsClose();
-	}
-
-	@Test
-	public void menuSlidesInAndEachButtonDoesItsPart()
-	{
-		Host h = play();
-		h.key(KeyEvent.KEYCODE_MENU);
-		h.waitFor(1.5);
-		assertTrue(ReflectionHelpers.<Boolean>getField(menu(), "m_IsOpen"));
+		// J19: BACK pauses the game and its music under the Quit? box, No resumes both
+		MessageBox quit = field(game, "m_Notice");
+		h.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(h.boxReady(quit));
+		assertTrue((Boolean) field(game, "m_IsPause"));
 		assertEquals("none", Host.playing());
-		// Continue: the menu slides out, the music goes on
-		tap(h, 160, 89);
-		assertFalse(ReflectionHelpers.<Boolean>getField(menu(), "m_IsOpen"));
-		assertEquals("1", Host.playing());
-		h.key(KeyEvent.KEYCODE_MENU);
-		h.waitFor(1.5);
+		h.tap(217, 299);
+		assertTrue(h.until(() -> !(Boolean) field(game, "m_IsPause"), 5));
+		assertEquals("1", h.playing("1", 2));
+
+		// J18: MENU slides the menu in and pauses the music; Continue slides it out, the music goes on
+		SD_CONC_MENU menu = h.pauseMenu();
+		assertNotNull(menu);
+		assertEquals("none", Host.playing());
+		h.tap(160, 89);
+		assertTrue(h.until(() -> !(Boolean) field(menu, "m_IsOpen"), 5));
+		assertEquals("1", h.playing("1", 2));
+		assertNotNull(h.pauseMenu());
 		// Help: pages turn, Back closes the box
-		tap(h, 160, 314);
-		assertTrue(shown("m_HelpBox"));
+		MessageBox help = field(menu, "m_HelpBox");
+		h.tap(160, 314);
+		assertTrue(h.boxReady(help));
 		h.tap(246, 349);
-		h.waitFor(0.3);
-		assertEquals(2, (int) ReflectionHelpers.getField(ReflectionHelpers.getField(menu(), "m_HelpBox"), "m_CurPage"));
-		tap(h, 161, 389);
-		assertFalse(shown("m_HelpBox"));
+		assertEquals(2, (int) field(help, "m_CurPage"));
+		h.tap(161, 389);
+		assertTrue(closed(h, menu, help));
 		// About us, and its Back
-		tap(h, 160, 239);
-		assertTrue(shown("m_AboutUsBox"));
-		tap(h, 161, 344);
-		assertFalse(shown("m_AboutUsBox"));
+		MessageBox about = field(menu, "m_AboutUsBox");
+		h.tap(160, 239);
+		assertTrue(h.boxReady(about));
+		h.tap(161, 344);
+		assertTrue(closed(h, menu, about));
 		// Option: the music box unticked, Yes turns sound and music off
-		tap(h, 160, 164);
-		assertTrue(shown("m_OptionBox"));
+		MessageBox option = field(menu, "m_OptionBox");
+		h.tap(160, 164);
+		assertTrue(h.boxReady(option));
 		h.tap(126, 230);
-		tap(h, 161, 299);
-		assertFalse(shown("m_OptionBox"));
+		h.tap(161, 299);
+		assertTrue(closed(h, menu, option));
 		assertFalse(Game.m_IsOpenMusic);
 		assertTrue(MyResource.Sound.m_IsStop);
-		// Main
-		h.tap(160, 389);
-		assertTrue(h.waitUntil("S_MAIN_MENU", 10));
-	}
+		assertTrue(h.tapTo(160, 389, "S_MAIN_MENU"));
 
-	@Test
-	public void backAsksQuitNoResumesYesCloses() throws InterruptedException
-	{
-		Host h = play();
+		// J19: in play again, Yes on the Quit? box closes the game
+		quit = field(rush(h), "m_Notice");
 		h.key(KeyEvent.KEYCODE_BACK);
-		h.waitFor(1.5);
-		Object game = Host.screenState();
-		assertTrue(ReflectionHelpers.<Boolean>getField(game, "m_IsPause"));
-		assertEquals("none", Host.playing());
-		// No
-		tap(h, 217, 299);
-		assertFalse(ReflectionHelpers.<Boolean>getField(game, "m_IsPause"));
-		assertEquals("1", Host.playing());
-		// Yes
-		h.key(KeyEvent.KEYCODE_BACK);
-		h.waitFor(1.5);
+		assertTrue(h.boxReady(quit));
 		h.tap(101, 299);
 		Game.m_GT.join(5000);
 		assertFalse(Game.m_GT.isAlive());
 		assertTrue(h.activity.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	/** Main menu to Rush, without tools: play starts at once. Gives the Rush screen. */
+	private static Object rush(Host h)
+	{
+		assertTrue(h.tapTo(160, 392, "S_CHOSE_MODE"));
+		assertTrue(h.tapTo(160, 115, "S_JIXIAN_MODE"));
+		return Host.screenState();
+	}
+
+	/** A box's button was tapped: the box slides out, closes and gives the input back to the menu. */
+	private static boolean closed(Host h, SD_CONC_MENU menu, MessageBox box)
+	{
+		return h.until(() -> box.GetIsClose() && !(Boolean) field(menu, "m_HaveBox"), 5);
 	}
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static wise.game.NewBobofish.Host.field;
+import static wise.game.NewBobofish.Host.set;
 
 import android.media.SoundPool;
 
@@ -27,8 +29,6 @@ import chen.MyMianond.ShiJianDiamondManager;
 import chen.MyMianond.TiaoZhanDiamondManager;
 import chen.MyWindows.MMB_RANK;
 import chen.MyWindows.MessageBox;
-import chen.StateFrame.SD_First;
-import chen.StateFrame.StateDecorator;
 
 import java.util.Arrays;
 import java.util.List;
@@ -62,7 +62,7 @@ public class PlayModesTest
 		Game.m_MyFile.SetStage(0, 4);
 		Object m = play(MISSION, "S_RENWU_SELECT_STAGE", "S_RENWU_MODE");
 		assertEquals(4, RenWuModeData.CUR_STAGE_NUM);
-		Object[] views = get(m, "m_RWView");
+		Object[] views = field(m, "m_RWView");
 		assertEquals(3, views.length);
 		// a real match of a task kind fills that task's icon by the cells cleared
 		playUntil(m, k -> k == 0 || k == 6 || k == 5, () -> tempo(views[0]) + tempo(views[1]) + tempo(views[2]) > 0, 5);
@@ -73,27 +73,27 @@ public class PlayModesTest
 			{
 				if (c instanceof C_Type_Num)
 				{
-					set(c, "m_CurNum", (int) get(c, "m_TargetNum") - 1);
+					set(c, "m_CurNum", (int) field(c, "m_TargetNum") - 1);
 				}
 			}
 		});
 		Object s = Host.screenState();
-		MessageBox win = get(s, "m_Win1");
+		MessageBox win = field(s, "m_Win1");
 		playUntil(m, k -> k == 0 || k == 6 || k == 5, () -> !win.GetIsClose(), 30);
-		assertTrue(((MessageBox) get(s, "m_Win")).GetIsClose());
-		assertEquals(0, (int) get(win, "m_Type"));
+		assertTrue(((MessageBox) field(s, "m_Win")).GetIsClose());
+		assertEquals(0, (int) field(win, "m_Type"));
 		assertTrue(Game.m_MyFile.GetUnlock(0));
 		assertEquals(5, RenWuModeData.CUR_STAGE_NUM);
 		assertEquals(5, new MyFile(Host.DATA_DIR + "/billbord.ini").GetStage(0));
 		// Go on: the next stage
-		showBox(win, 105);
+		assertTrue(h.boxReady(win));
 		h.tap(244, 344);
 		Object m5 = next(s, "S_RENWU_MODE");
-		assertEquals(RenWuModeData.TIME[5], (int) get(m5, "m_AllTime"));
+		assertEquals(RenWuModeData.TIME[5], (int) field(m5, "m_AllTime"));
 		// time out: the lose box, Again plays the stage anew
 		Object s5 = Host.screenState();
 		timeOut(m5);
-		showBox(get(s5, "m_GameOverMessage"), 150);
+		assertTrue(h.boxReady(field(s5, "m_GameOverMessage")));
 		h.tap(244, 299);
 		next(s5, "S_RENWU_MODE");
 		assertEquals(5, RenWuModeData.CUR_STAGE_NUM);
@@ -107,15 +107,15 @@ public class PlayModesTest
 		Object m = play(TIME, "S_SHIJIAN_SELECT_STAGE", "S_SHIJIAN_MODE");
 		// stage 0: 20 eliminations at the edge of the board
 		C_Welt_Times edge = condition(m, C_Welt_Times.class);
-		playUntil(m, EDGE, () -> (float) get(m, "m_Exper") > 0, 5);
-		assertEquals((int) get(edge, "m_CurTimes") / 20f, (float) get(m, "m_Exper"), 1e-6);
+		playUntil(m, EDGE, () -> (float) field(m, "m_Exper") > 0, 5);
+		assertEquals((int) field(edge, "m_CurTimes") / 20f, (float) field(m, "m_Exper"), 1e-6);
 		paused(() -> set(edge, "m_CurTimes", 19));
 		Object s = Host.screenState();
-		MessageBox win = get(s, "m_Win");
+		MessageBox win = field(s, "m_Win");
 		playUntil(m, EDGE, () -> !win.GetIsClose(), 20);
 		assertEquals(1, Game.m_MyFile.GetStage(1));
 		// Main
-		showBox(win, 105);
+		assertTrue(h.boxReady(win));
 		h.tap(72, 344);
 		assertTrue(h.waitUntil("S_MAIN_MENU", 10));
 	}
@@ -129,18 +129,18 @@ public class PlayModesTest
 		// stage 0: 15000 points; 14999 reached, one match wins
 		paused(() -> set(condition(m, C_Score.class), "m_CurScore", 14999));
 		Object s = Host.screenState();
-		MessageBox win = get(s, "m_Win1");
+		MessageBox win = field(s, "m_Win1");
 		playUntil(m, null, () -> !win.GetIsClose(), 10);
 		assertTrue(Game.m_MyFile.GetUnlock(TiaoZhanModeData.ITEM[0]));
 		assertEquals(1, Game.m_MyFile.GetStage(2));
-		showBox(win, 105);
+		assertTrue(h.boxReady(win));
 		h.tap(244, 344);
 		Object m1 = next(s, "S_TIAOZHAN_MODE");
 		assertEquals(1, TiaoZhanModeData.CUR_STAGE_NUM);
 		// time out on stage 1: the lose box, Equip (a tool is won now)
 		Object s1 = Host.screenState();
 		timeOut(m1);
-		showBox(get(s1, "m_GameOverMessage"), 150);
+		assertTrue(h.boxReady(field(s1, "m_GameOverMessage")));
 		h.tap(158, 299);
 		assertTrue(h.waitUntil("S_ZHUANGBEI_MODE", 10));
 	}
@@ -156,7 +156,7 @@ public class PlayModesTest
 			Game.m_MyFile.AddScore(score);
 		}
 		Object m = play(RUSH, null, "S_JIXIAN_MODE");
-		assertEquals(120 * Game.GAME_FRAME, (int) get(m, "m_AllTime"));
+		assertEquals(120 * Game.GAME_FRAME, (int) field(m, "m_AllTime"));
 		// 5 kinds at first, more over time
 		for (int[] row : types((DMFather) m))
 		{
@@ -165,13 +165,13 @@ public class PlayModesTest
 				assertTrue(k < 5);
 			}
 		}
-		playUntil(m, null, () -> (int) get(m, "m_CurScore") > 0, 5);
-		int score = get(m, "m_CurScore");
+		playUntil(m, null, () -> (int) field(m, "m_CurScore") > 0, 5);
+		int score = field(m, "m_CurScore");
 		Object s = Host.screenState();
 		timeOut(m);
 		// the rank box: the local top 7 with this score among them, where the new-record mark goes
-		MessageBox rank = get(s, "m_RankMMB");
-		showBox(rank, 60);
+		MessageBox rank = field(s, "m_RankMMB");
+		assertTrue(h.boxReady(rank));
 		assertEquals(score, MMB_RANK.m_MyScore);
 		int[] top = new int[7];
 		for (int i = 0; i < 7; i++)
@@ -181,13 +181,13 @@ public class PlayModesTest
 		int[] want = {-900, -300, -70, -60, -40, -score, -20};
 		Arrays.sort(want);
 		assertArrayEquals(Arrays.stream(want).map(x -> -x).toArray(), top);
-		String[] rows = ((String) get(get(rank, "m_Txt"), "m_s")).split("\r\r");
+		String[] rows = ((String) field(field(rank, "m_Txt"), "m_s")).split("\r\r");
 		assertEquals(9, rows.length);
 		assertTrue(rows[7], rows[7].trim().matches("7 +" + top[6]));
 		assertTrue(rows[8], rows[8].trim().equals("Your score:   " + score));
 		// Back: "Try it again?", Yes plays anew
 		h.tap(102, 389);
-		showBox(get(s, "m_GameOverMessage"), 150);
+		assertTrue(h.boxReady(field(s, "m_GameOverMessage")));
 		h.tap(72, 299);
 		next(s, "S_JIXIAN_MODE");
 	}
@@ -204,20 +204,20 @@ public class PlayModesTest
 		swap(noLine(before));
 		settle(m);
 		assertArrayEquals(before, types(b));
-		assertEquals(0, (int) get(m, "m_CurScore"));
+		assertEquals(0, (int) field(m, "m_CurScore"));
 		// a tapped swap that makes a line: the cells clear, bubbles and fish rise, the score rises
 		int[] mv = move(b, null);
 		swap(mv);
-		List<?> bubbles = get(get(m, "m_BubbleM"), "m_Bub");
-		waitFor(() -> bubbles.size() > 0);
+		List<?> bubbles = field(field(m, "m_BubbleM"), "m_Bub");
+		assertTrue(h.until(() -> bubbles.size() > 0, 15));
 		Object bubble = bubbles.get(0);
-		int y = get(bubble, "m_y");
-		waitFor(() -> (int) get(bubble, "m_y") < y);
-		assertTrue(((List<?>) get(get(m, "m_FishM"), "m_Fish")).size() > 0);
+		int y = field(bubble, "m_y");
+		assertTrue(h.until(() -> (int) field(bubble, "m_y") < y, 15));
+		assertTrue(((List<?>) field(field(m, "m_FishM"), "m_Fish")).size() > 0);
 		settle(m);
-		assertTrue((int) get(m, "m_CurScore") >= 15);
+		assertTrue((int) field(m, "m_CurScore") >= 15);
 		// the columns fell and refilled: every cell is a fish at its own slot
-		int[][][] pos = get(m, "m_Pos");
+		int[][][] pos = field(m, "m_Pos");
 		for (int i = 0; i < 8; i++)
 		{
 			for (int j = 0; j < 6; j++)
@@ -227,14 +227,14 @@ public class PlayModesTest
 			}
 		}
 		// a dragged swap
-		int score = get(m, "m_CurScore");
+		int score = field(m, "m_CurScore");
 		mv = move(b, null);
 		h.drag(mv[1] * 48 + 40, mv[0] * 43 + 76, mv[3] * 48 + 40, mv[2] * 43 + 76);
 		settle(m);
-		assertTrue((int) get(m, "m_CurScore") > score);
+		assertTrue((int) field(m, "m_CurScore") > score);
 		// quick matches make a combo of 2 or more, which the counter shows
-		Object combo = get(m, "m_ComboE");
-		playUntil(m, null, () -> (int) get(combo, "m_Combo") >= 2 && (int) get(combo, "m_ShowTime") > 0, 10);
+		Object combo = field(m, "m_ComboE");
+		playUntil(m, null, () -> (int) field(combo, "m_Combo") >= 2 && (int) field(combo, "m_ShowTime") > 0, 10);
 		// reshuffled only when no move is left: the only move is a swap in the bottom row
 		MyDiamond corner = b.m_Diamond[0][0];
 		paused(() ->
@@ -247,14 +247,14 @@ public class PlayModesTest
 		assertEquals(3, b.m_Diamond[5][5].m_Type);
 		// no move at all: a new board
 		paused(() -> kinds(b));
-		waitFor(() -> b.m_Diamond[0][0] != corner);
+		assertTrue(h.until(() -> b.m_Diamond[0][0] != corner, 15));
 		settle(m);
 		assertNotNull(move(b, null));
 		// the low-time warning rings at 10 seconds left and again every 20 frames
-		SoundPool pool = get(MyResource.Sound, "soundPool");
+		SoundPool pool = field(MyResource.Sound, "soundPool");
 		assertEquals(0, shadowOf(pool).getResourcePlaybacks(R.drawable.ring).size());
 		paused(() -> set(m, "m_RemainTime", 10 * Game.GAME_FRAME + 5));
-		waitFor(() -> shadowOf(pool).getResourcePlaybacks(R.drawable.ring).size() >= 3);
+		assertTrue(h.until(() -> shadowOf(pool).getResourcePlaybacks(R.drawable.ring).size() >= 3, 15));
 	}
 
 	@Test
@@ -264,10 +264,8 @@ public class PlayModesTest
 		h = Host.toMainMenu(false);
 		// tool 10 (Silver coin, 1000 points; earned by 18 eliminations) won before
 		Game.m_MyFile.SetUnlock(10, true);
-		h.tap(160, 392);
-		enter("S_CHOSE_MODE");
-		h.tap(160, RUSH);
-		enter("S_ZHUANGBEI_MODE");
+		assertTrue(h.tapTo(160, 392, "S_CHOSE_MODE"));
+		assertTrue(h.tapTo(160, RUSH, "S_ZHUANGBEI_MODE"));
 		// the tool in the list (ITEM_HAVED[18]), Equip, Go on
 		h.tap(40, 375);
 		h.tap(92, 203);
@@ -275,16 +273,16 @@ public class PlayModesTest
 		h.tap(225, 459);
 		assertTrue(h.waitUntil("S_JIXIAN_MODE", 10));
 		Object m = started();
-		Object gauge = ((Object[]) get(m, "m_ItemV"))[0];
+		Object gauge = ((Object[]) field(m, "m_ItemV"))[0];
 		playUntil(m, null, () -> tempo(gauge) > 0, 5);
 		// one elimination short: the next fills the gauge and the tool drops onto the board
 		paused(() -> set(condition(m, C_Times.class), "m_CurTimes", 17));
 		playUntil(m, null, () -> find((DMFather) m, 26) != null, 10);
 		settle(m);
-		int score = get(m, "m_CurScore");
+		int score = field(m, "m_CurScore");
 		int[] at = find((DMFather) m, 26);
 		h.tap(at[1] * 48 + 40, at[0] * 43 + 76);
-		waitFor(() -> (int) get(m, "m_CurScore") >= score + 1000);
+		assertTrue(h.until(() -> (int) field(m, "m_CurScore") >= score + 1000, 15));
 	}
 
 	@Test
@@ -318,15 +316,15 @@ public class PlayModesTest
 			int[] points = {5, 15, 25, 35, 45};
 			for (int i = 0; i < sizes.length; i++)
 			{
-				int before = get(m, "m_CurScore");
+				int before = field(m, "m_CurScore");
 				ReflectionHelpers.callInstanceMethod(m, "AddScore", ReflectionHelpers.ClassParameter.from(int.class, sizes[i]));
-				assertEquals(name, points[i], (int) get(m, "m_CurScore") - before);
+				assertEquals(name, points[i], (int) field(m, "m_CurScore") - before);
 			}
 			// a points tool's multiple
 			set(m, "m_ScoreMutiple", 4f);
-			int before = get(m, "m_CurScore");
+			int before = field(m, "m_CurScore");
 			ReflectionHelpers.callInstanceMethod(m, "AddScore", ReflectionHelpers.ClassParameter.from(int.class, 3));
-			assertEquals(name, 60, (int) get(m, "m_CurScore") - before);
+			assertEquals(name, 60, (int) field(m, "m_CurScore") - before);
 		}
 	}
 
@@ -334,7 +332,7 @@ public class PlayModesTest
 	private DMFather[] managers()
 	{
 		h = Host.start();
-		waitFor(() -> MyResource.m_IsOver);
+		assertTrue(h.until(() -> MyResource.m_IsOver, 15));
 		return new DMFather[] {
 				new RenWuDiamondManager(RenWuModeData.NUM_01[0], RenWuModeData.NUM_02[0], ItemData.ITEM, RenWuModeData.TIME[0]),
 				new ShiJianDiamondManager(ShiJianModeData.NUM_01[0], ShiJianModeData.NUM_02[0], ItemData.ITEM, ShiJianModeData.TIME[0]),
@@ -355,9 +353,9 @@ public class PlayModesTest
 	private static String answers(DMFather m)
 	{
 		StringBuilder s = new StringBuilder();
-		for (Object a : (List<?>) get(m, "m_MyAnswer"))
+		for (Object a : (List<?>) field(m, "m_MyAnswer"))
 		{
-			s.append(s.length() == 0 ? "" : ", ").append((int) get(a, "m_pos")).append('/').append((int) get(a, "m_dirction"));
+			s.append(s.length() == 0 ? "" : ", ").append((int) field(a, "m_pos")).append('/').append((int) field(a, "m_dirction"));
 		}
 		return "[" + s + "]";
 	}
@@ -365,41 +363,23 @@ public class PlayModesTest
 	// the screen's way in: main menu, Start, mode, the first stage shown; returns the board
 	private Object play(int mode, String select, String screen)
 	{
-		h.tap(160, 392);
-		enter("S_CHOSE_MODE");
+		assertTrue(h.tapTo(160, 392, "S_CHOSE_MODE"));
 		h.tap(160, mode);
 		if (select != null)
 		{
-			enter(select);
+			assertTrue(h.ready(select));
 			h.tap(160, 120);
 		}
 		assertTrue(h.waitUntil(screen, 10));
 		return started();
 	}
 
-	// waits for the screen and the end of its opening blinds, which hold its input back
-	private void enter(String screen)
-	{
-		assertTrue(h.waitUntil(screen, 10));
-		waitFor(() ->
-		{
-			for (Object s = Game.m_CurState; s instanceof StateDecorator; s = get(s, "m_State"))
-			{
-				if (s instanceof SD_First && !(boolean) get(s, "m_bFinish"))
-				{
-					return false;
-				}
-			}
-			return true;
-		});
-	}
-
 	// waits for the start notice to end and the board to settle
 	private Object started()
 	{
 		Object s = Host.screenState();
-		waitFor(() -> (boolean) get(s, "m_IsStart"));
-		Object m = get(s, "m_MDM");
+		assertTrue(h.until(() -> (boolean) field(s, "m_IsStart"), 15));
+		Object m = field(s, "m_MDM");
 		settle(m);
 		return m;
 	}
@@ -407,7 +387,7 @@ public class PlayModesTest
 	// a new screen of that class replaces s; returns its board once play starts
 	private Object next(Object s, String screen)
 	{
-		waitFor(() -> Host.screenState() != s && screen.equals(Host.screenName()));
+		assertTrue(h.until(() -> Host.screenState() != s && screen.equals(Host.screenName()), 15));
 		return started();
 	}
 
@@ -424,21 +404,6 @@ public class PlayModesTest
 		h.waitFor(0.1);
 		r.run();
 		set(s, "m_IsPause", false);
-	}
-
-	private void showBox(Object box, float y)
-	{
-		waitFor(() -> !((MessageBox) box).GetIsClose() && (float) get(box, "m_y") == y);
-		h.waitFor(0.2);
-	}
-
-	private void waitFor(BooleanSupplier c)
-	{
-		for (int i = 0; i < 300 && !c.getAsBoolean(); i++)
-		{
-			h.waitFor(0.05);
-		}
-		assertTrue(c.getAsBoolean());
 	}
 
 	// the board stays still for four looks in a row
@@ -470,7 +435,7 @@ public class PlayModesTest
 				h.waitFor(0.3);
 			}
 		}
-		waitFor(done);
+		assertTrue(h.until(done, 15));
 	}
 
 	// neighbours of two kinds whose swap makes no line
@@ -588,12 +553,12 @@ public class PlayModesTest
 
 	private static float tempo(Object view)
 	{
-		return get(view, "m_Tempo");
+		return field(view, "m_Tempo");
 	}
 
 	private static List<?> conditions(Object m)
 	{
-		return get(get(m, "m_CM"), "m_Conditions");
+		return field(field(m, "m_CM"), "m_Conditions");
 	}
 
 	private static <T> T condition(Object m, Class<T> c)
@@ -606,15 +571,5 @@ public class PlayModesTest
 			}
 		}
 		throw new AssertionError("no " + c.getSimpleName());
-	}
-
-	static <T> T get(Object o, String field)
-	{
-		return ReflectionHelpers.getField(o, field);
-	}
-
-	static void set(Object o, String field, Object value)
-	{
-		ReflectionHelpers.setField(o, field, value);
 	}
 }

@@ -2,6 +2,7 @@ package wise.game.NewBobofish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static wise.game.NewBobofish.Host.field;
 
 import chen.MyFile.MyFile;
 import chen.MyString.MyString;
@@ -13,7 +14,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J21: Ranks shows the seven best of the scores kept in the save file, best first. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +30,11 @@ public class RanksTest
 			save.AddScore(s);
 		}
 		Host h = Host.toMainMenu(false);
-		assertTrue(Wait.menuTo(h, 3, "S_RANKS"));
+		assertTrue(h.menu(3, "S_RANKS"));
 
-		MyString table = ReflectionHelpers.getField(Host.screenState(), "m_Txt");
+		MyString table = field(Host.screenState(), "m_Txt");
 		List<String> rows = new ArrayList<String>();
-		for (String line : (String[]) ReflectionHelpers.getField(table, "m_d"))
+		for (String line : (String[]) field(table, "m_d"))
 		{
 			if (line.trim().matches("\\d+\\s+\\d+"))
 			{

@@ -3,16 +3,16 @@ package wise.game.NewBobofish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static wise.game.NewBobofish.Host.field;
+import static wise.game.NewBobofish.Host.set;
 
 import android.view.KeyEvent;
 
 import chen.MyFile.MyFile;
-import chen.MyWindows.MessageBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J20: a rush score, a name typed in the form, a stage won and its tool survive a new start. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,40 +24,33 @@ public class SaveTest
 		Host.clearSave();
 		Host h = Host.toMainMenu(false);
 
-		// Rush: the time runs out with 4321 points; Yes on the score box, No on "Try it again?"
-		assertTrue(Wait.tapTo(h, 160, 392, "S_CHOSE_MODE"));
-		assertTrue(Wait.tapTo(h, 160, 111, "S_JIXIAN_MODE"));
-		Object rush = ReflectionHelpers.getField(Host.screenState(), "m_MDM");
-		ReflectionHelpers.setField(rush, "m_CurScore", 4321);
-		ReflectionHelpers.setField(rush, "m_RemainTime", 1);
-		MessageBox again = ReflectionHelpers.getField(Host.screenState(), "m_GameOverMessage");
-		for (int i = 0; i < 200 && Game.m_MyFile.GetScore(0) == 0; i++)
-		{
-			h.waitFor(0.05);
-		}
-		h.waitFor(1.5);
-		assertTrue(Wait.tap(h, 102, 389, () -> !again.GetIsClose()));
-		h.waitFor(1.5);
-		assertTrue(Wait.tapTo(h, 244, 299, "S_MAIN_MENU"));
+		// Rush: the time runs out with 4321 points; Back on the score box, No on "Try it again?"
+		assertTrue(h.tapTo(160, 392, "S_CHOSE_MODE"));
+		assertTrue(h.tapTo(160, 111, "S_JIXIAN_MODE"));
+		Object rush = Host.screenState();
+		set(field(rush, "m_MDM"), "m_CurScore", 4321);
+		set(field(rush, "m_MDM"), "m_RemainTime", 1);
+		assertTrue(h.boxReady(field(rush, "m_RankMMB")));
+		h.tap(102, 389);
+		assertTrue(h.boxReady(field(rush, "m_GameOverMessage")));
+		assertTrue(h.tapTo(244, 299, "S_MAIN_MENU"));
 
 		// Ranks -> Submit opens the form; the name typed there is kept by Back
-		assertTrue(Wait.menuTo(h, 3, "S_RANKS"));
-		assertTrue(Wait.tap(h, 160, 369, () -> MotoMianond.actState == MotoMianond.state_edit));
+		assertTrue(h.menu(3, "S_RANKS"));
+		h.tap(160, 369);
+		assertTrue(h.until(() -> MotoMianond.actState == MotoMianond.state_edit, 5));
 		h.type("EditNameRect", "Tester");
 		h.click("B_EditBack");
 		h.waitFor(1);
 		h.key(KeyEvent.KEYCODE_BACK);
-		assertTrue(Wait.shown(h, "S_MAIN_MENU"));
+		assertTrue(h.ready("S_MAIN_MENU"));
 
 		// Challenge stage 1 won: stage 2 opens and tool 18 is unlocked
-		assertTrue(Wait.tapTo(h, 160, 392, "S_CHOSE_MODE"));
-		assertTrue(Wait.tapTo(h, 160, 321, "S_TIAOZHAN_SELECT_STAGE"));
-		assertTrue(Wait.tapTo(h, 160, 111, "S_TIAOZHAN_MODE"));
-		ReflectionHelpers.setField(ReflectionHelpers.getField(Host.screenState(), "m_MDM"), "m_IsSuccesful", true);
-		for (int i = 0; i < 200 && Game.m_MyFile.GetStage(2) == 0; i++)
-		{
-			h.waitFor(0.05);
-		}
+		assertTrue(h.tapTo(160, 392, "S_CHOSE_MODE"));
+		assertTrue(h.tapTo(160, 321, "S_TIAOZHAN_SELECT_STAGE"));
+		assertTrue(h.tapTo(160, 111, "S_TIAOZHAN_MODE"));
+		set(field(Host.screenState(), "m_MDM"), "m_IsSuccesful", true);
+		assertTrue(h.until(() -> Game.m_MyFile.GetStage(2) == 1, 10));
 
 		MyFile before = Game.m_MyFile;
 		Host.start();

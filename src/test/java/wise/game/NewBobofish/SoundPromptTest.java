@@ -22,13 +22,12 @@ public class SoundPromptTest
 		Host h = Host.toMainMenu(true);
 		assertEquals("S_MAIN_MENU", Host.screenName());
 		assertFalse(MyResource.Sound.m_IsStop);
-		assertEquals("0", Wait.playing(h, "0", 5));
+		assertEquals("0", h.playing("0", 5));
 
 		h = Host.toMainMenu(false);
 		assertEquals("S_MAIN_MENU", Host.screenName());
 		assertTrue(MyResource.Sound.m_IsStop);
 		// the menu has asked for its music by now
-		Wait.shown(h, "S_MAIN_MENU");
 		h.waitFor(1);
 		assertEquals("none", Host.playing());
 	}
@@ -37,13 +36,10 @@ public class SoundPromptTest
 	public void backOnThePromptClosesTheGame()
 	{
 		Host h = Host.start();
-		// a game stopped before this one counts as killed too
-		ShadowProcess.clearKilledProcesses();
 		assertTrue(h.waitUntil("S_OPENMUSIC", 30));
-		h.waitFor(1);
+		assertTrue(h.ready("S_OPENMUSIC"));
 		h.key(KeyEvent.KEYCODE_BACK);
-		h.waitFor(1);
-		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		assertTrue(h.until(() -> ShadowProcess.wasKilled(Process.myPid()), 5));
 		assertTrue(h.activity.isFinishing());
 	}
 }
