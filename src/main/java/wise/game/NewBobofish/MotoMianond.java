@@ -291,12 +291,18 @@ public class MotoMianond extends Activity
 										b = client1.submit(struct, MMB_RANK.m_MyScore, imei, editCom.getText().toString(), editName.getText().toString());//向服务器发送提交信息
 									if (!b)
 									{
-										// This runs on a worker thread, unlike the other toasts,
-										// which are posted through runOnUiThread.
-										Toast.makeText(MotoMianond.this, " Connection timed out!", Toast.LENGTH_SHORT)
-												.show();
-										actState = 0;
-										MotoMianond.this.setContentView(fl);
+										// Toast 只能在主线程中显示
+										runOnUiThread(new Runnable()
+										{
+											@Override
+											public void run()
+											{
+												Toast.makeText(MotoMianond.this, " Connection timed out!", Toast.LENGTH_SHORT)
+														.show();
+												actState = 0;
+												MotoMianond.this.setContentView(fl);
+											}
+										});
 
 									}
 								}

@@ -190,10 +190,11 @@ public class OnlineTest
 
 	/**
 	 * No server (the proxy is a closed port): the clients return false / 0 (the board then takes
-	 * the empty board's way above); a submit ends on an empty list, and the game goes on.
+	 * the empty board's way above); a submit says it timed out, ends on an empty list, and the game
+	 * goes on.
 	 */
 	@Test
-	public void noServerFailsQuietlyAndTheGameGoesOn() throws Exception
+	public void noServerSubmitToastsTimedOutAndTheGameGoesOn() throws Exception
 	{
 		proxy(8779);
 		String[] s = new String[50];
@@ -208,6 +209,7 @@ public class OnlineTest
 		assertTrue(h.until(() -> MotoMianond.actState == MotoMianond.state_edit, 5));
 		h.click("B_EditSubmit");
 		assertTrue(h.until(() -> MotoMianond.actState == MotoMianond.state_rank, 10));
+		assertEquals(TIMED_OUT, ShadowToast.getTextOfLatestToast());
 		assertEquals("[]", rankRows(h));
 		h.click("Button01");
 		assertGameShown(h, "S_RANKS");
