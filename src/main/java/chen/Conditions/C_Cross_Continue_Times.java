@@ -65,8 +65,7 @@ public class C_Cross_Continue_Times implements Conditions {
             for (int i = 0; i < pos.length - 1; i++) {
                 if (pos[i] == pos[i + 1] - 1 && pos[i] / 6 == (pos[i + 1]) / 6) {
                     Enum++;
-                    // The final run is checked here only when it is joined to the one before it.
-                    // When the last pair breaks, the single last position is never tested.
+                    // The final run is checked here when it is joined to the one before it.
                     if (i == pos.length - 2) {
                         if (Enum < 3) {
                             m_CurTimes = 0;
@@ -85,6 +84,10 @@ public class C_Cross_Continue_Times implements Conditions {
                     m_CurTimes++;
                     isChange = true;
                     Enum = 1;
+                    // 最后一颗单独成段，不足3颗
+                    if (i == pos.length - 2) {
+                        m_CurTimes = 0;
+                    }
                 }
             }
             //刷新暴露

@@ -72,9 +72,8 @@ public class C_Postion implements Conditions {
                         m_CurTimes++;
                         isChange = true;
                         m_RemainPostion.remove(j);
-                        // Steps back after the removal so the next element is not skipped. This
-                        // lets one pos clear several duplicate entries.
-                        j--;
+                        // One pos clears one entry, so a duplicate entry must be hit once per copy.
+                        break;
                     }
                 }
             }

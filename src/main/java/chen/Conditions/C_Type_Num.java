@@ -110,10 +110,9 @@ public class C_Type_Num implements Conditions {
 
 		if (m_CurNum >= m_TargetNum) {
 			m_FL.OnFinish();
-			// No change is reported after this reset, so listeners still hold the last tempo of 1
-			// until the next matching block arrives.
 			if (m_IsFlush) {
 				m_CurNum = 0;
+				m_CL.OnChange(GetTempo());
 			}
 		}
 	}

@@ -143,6 +143,10 @@ public class C_Vertical_Continue_Times implements Conditions {
 					m_CurTimes++;
 					isChange = true;
 					count = 1;
+					// 最后一颗单独成段，不足3颗
+					if (i == pos.length - 2) {
+						m_CurTimes = 0;
+					}
 				}
 			}
 		}

@@ -210,7 +210,7 @@ public class ItemData {
 			,"Mission mode Lv40 cleared"},
 			{"3 stars","only 3 kind of bubble comes out in 30 seconds","Eliminate 5 kind of bubbles differently"
 			,"Timed mode Lv45 cleared"},
-			{"Reduced species","Make one kind of bubble become to anther\r one in the current screen","One kind of bubble eliminated 20 times"
+			{"Reduced species","Make one kind of bubble become to anther\r one in the current screen","One kind of bubble eliminated 25 times"
 			,"Timed mode Lv20 cleared"},
 			{"Small time Capsule","Increase 10 seconds","Make elimination 12 times in 5 seconds"
 			,"Timed mode Lv25 cleared"},

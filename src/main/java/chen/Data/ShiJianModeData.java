@@ -32,9 +32,9 @@ public class ShiJianModeData {
             //0-4  
             "Make eliminations at the edge of the screen\r" + " 20 times",
             "Make eliminations  at the edge of the screen\r" + " 30 times",
+            "Make eliminations  at the edge of the screen\r" + " 35 times",
             "Make eliminations  at the edge of the screen\r" + " 40 times",
-            "Make eliminations  at the edge of the screen\r" + " 45 times",
-            "Make eliminations  at the edge of the screen\r" + " 55 times",
+            "Make eliminations  at the edge of the screen\r" + " 50 times",
 
 
             //5-9
@@ -48,7 +48,7 @@ public class ShiJianModeData {
             //10-14
             "Get 1250 points",
             "Get 1750 points",
-            "Get 2500 points",
+            "Get 2200 points",
             "Get 3000 points",
             "Get 4000 points",
 
@@ -85,7 +85,7 @@ public class ShiJianModeData {
             "横竖消除次数分别达到40次。",
             "横竖消除次数分别达到45次。",
             "横竖消除次数分别达到50次。",
-            "横竖消除次数分别达到66次。",
+            "横竖消除次数分别达到60次。",
 
             //40-44
             "3格消除达到40次。",

@@ -35,14 +35,14 @@ public class TiaoZhanModeData {
             "Get 15000 points",
             "Eliminate the row bubbles 118 times",
             "Eliminate the vertical bubbles 129 times",
-            "Get 15000 points",
-            "Make eliminations close to screen at 50 times",
+            "Get 35000 points",
+            "Make eliminations close to screen at 70 times",
 
             //5-9
-            "Make 3+ bubbles eliminations at 50 times",
-            "Make 4+ bubbles eliminations at 50 times",
-            "Make 5+ bubbles eliminations at 50 times",
-            "Make 6+ bubbles eliminations at 50 times",
+            "Make 3+ bubbles eliminations at 90 times",
+            "Make 4+ bubbles eliminations at 80 times",
+            "Make 5+ bubbles eliminations at 70 times",
+            "Make 6+ bubbles eliminations at 60 times",
             "Make 7+ bubbles eliminations at 50 times",
 
     };

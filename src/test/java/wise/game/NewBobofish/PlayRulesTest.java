@@ -28,6 +28,7 @@ import chen.Conditions.Conditions;
 import chen.Conditions.FinishListener;
 import chen.Data.ItemData;
 import chen.Data.RenWuModeData;
+import chen.Data.TiaoZhanModeData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +104,13 @@ public class PlayRulesTest
 		// lines along rows in a row: a clear with a shorter run starts again at 0
 		counts(n -> new C_Cross_Continue_Times(n, false), 1, 2, 0, 2, 0);
 		counts(n -> new C_Vertical_Continue_Times(n, false), 0, 0, 1, 0, 0);
+		// a line of 3, then a cell alone at the end of the clear: starts again at 0 too
+		Conditions c = new C_Cross_Continue_Times(100, false);
+		c.Resolve(new int[] {18, 19, 20, 25}, new int[] {3, 3, 3, 3}, 0);
+		assertEquals(0, c.GetTempo(), 0);
+		c = new C_Vertical_Continue_Times(100, false);
+		c.Resolve(new int[] {8, 14, 20, 30}, new int[] {2, 2, 2, 2}, 0);
+		assertEquals(0, c.GetTempo(), 0);
 		// kinds not cleared before: a kind again starts again at 0
 		counts(n -> new C_Different_Type(n, false), 1, 0, 1, 3, 0);
 	}
@@ -216,6 +224,19 @@ public class PlayRulesTest
 				named |= here;
 			}
 			assertEquals("stage " + s, named, tool >= 0);
+		}
+	}
+
+	@Test
+	public void challengeStagesSayTheTargetsTheyCheck()
+	{
+		for (int s = 0; s < TiaoZhanModeData.ALL_STAGE_NUM; s++)
+		{
+			String text = TiaoZhanModeData.STAGE_DESCRIBE[s];
+			int[] goal = TiaoZhanModeData.NUM_02[s];
+			Matcher m = Pattern.compile("(\\d+) (points|times)").matcher(text);
+			assertTrue(text, m.find());
+			assertEquals(text, goal[goal.length - 1], Integer.parseInt(m.group(1)));
 		}
 	}
 
