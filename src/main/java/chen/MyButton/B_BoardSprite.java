@@ -39,12 +39,18 @@ public class B_BoardSprite extends B_Sprite
     public static final int RECT_WIDTH  = 1;
     
     /**
-     * This constructor leaves the text fields null, and Init then calls m_Content.GetHeight, so it
-     * only works if the text is set before Init runs.
+     * A board with pictures and no text: empty strings in the IT_WISEGAME boxes, since m_Identity
+     * is IT_WISEGAME by default.
      */
     public B_BoardSprite(MyRect clickRect, Bitmap[] pic)
     {
         super(clickRect, pic);
+        m_Username = new MString_AutoNewLine(10, 30, "", 9, 120);
+        m_Date = new MString_AutoNewLine(140, 30, "", 9, 150);
+        m_Content = new MString_AutoNewLine(10, 85, "", 9, 280);
+        m_sNum = new MString_AutoNewLine(140, 0, "", 9, 50);
+        m_Paint = new Paint();
+        m_Paint.setColor(Color.BLACK);
         Init();
     }
     

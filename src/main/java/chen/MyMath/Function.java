@@ -10,7 +10,8 @@ public class Function {
 	public static void Sort(int[] array,boolean isGrow)
 	{
 		// Descending first; reversing then gives ascending order when isGrow is true.
-		QuickSort(array,0 ,array.length);
+		if(array.length > 0)
+			QuickSort(array,0 ,array.length);
 		if(isGrow){
 			for(int i = 0 ;i < array.length / 2 ;i++){
 				int t = array[i] ;

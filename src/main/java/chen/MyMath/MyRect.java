@@ -156,13 +156,13 @@ public class MyRect implements Contain{
 		if(r.m_Left <= m_Left){
 			if(r.m_Right > m_Left && r.m_Right < m_Right){
 				len = r.m_Right - m_Left ;
-			}else if(r.m_Right > m_Right){
+			}else if(r.m_Right >= m_Right){
 				len = m_Right - m_Left ;
 			}
 		}else if(r.m_Left > m_Left && r.m_Left < m_Right){
 			if(r.m_Right > m_Left && r.m_Right < m_Right){
 				len = r.m_Right - r.m_Left ;
-			}else if(r.m_Right > m_Right){
+			}else if(r.m_Right >= m_Right){
 				len = m_Right - r.m_Left ;
 			}
 		}
@@ -193,13 +193,13 @@ public class MyRect implements Contain{
 		if(r.m_Top <= m_Top){
 			if(r.m_Bottom > m_Top && r.m_Bottom < m_Bottom){
 				len = r.m_Bottom - m_Top ;
-			}else if(r.m_Bottom > m_Bottom){
+			}else if(r.m_Bottom >= m_Bottom){
 				len = m_Bottom - m_Top ;
 			}
 		}else if(r.m_Top > m_Top && r.m_Top < m_Bottom){
 			if(r.m_Bottom > m_Top && r.m_Bottom < m_Bottom){
 				len = r.m_Bottom - r.m_Top ;
-			}else if(r.m_Bottom > m_Bottom){
+			}else if(r.m_Bottom >= m_Bottom){
 				len = m_Bottom - r.m_Top ;
 			}
 		}
@@ -219,7 +219,9 @@ public class MyRect implements Contain{
 				(r.m_Left <= m_Left && m_Left <= r.m_Right && r.m_Top <= m_Top && m_Top <= r.m_Bottom) ? true :
 				(r.m_Left <= m_Right && m_Right <= r.m_Right && r.m_Top <= m_Top && m_Top <= r.m_Bottom) ? true :
 				(r.m_Left <= m_Left && m_Left <= r.m_Right && r.m_Top <= m_Bottom && m_Bottom <= r.m_Bottom) ? true :
-				(r.m_Left <= m_Right && m_Right <= r.m_Right && r.m_Top <= m_Bottom && m_Bottom <= r.m_Bottom) ;
+				(r.m_Left <= m_Right && m_Right <= r.m_Right && r.m_Top <= m_Bottom && m_Bottom <= r.m_Bottom) ? true :
+				// 十字相交，双方的角都不在对方内
+				(m_Left <= r.m_Right && r.m_Left <= m_Right && m_Top <= r.m_Bottom && r.m_Top <= m_Bottom) ;
 	}
 	
 	/**

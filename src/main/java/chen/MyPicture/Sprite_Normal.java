@@ -191,12 +191,12 @@ public class Sprite_Normal implements MySprite
 	   return m_FrameSequence.length;
    }
    /**
-    * Only the integer frame changes; the fractional counter stays, so the next NextFrame goes on
-    * from the old position.
+    * The fractional counter moves with it, so the next NextFrame goes on from the set frame.
     */
    public void SetCurFrame(int frame)
    {
 	  m_CurFrame=frame;
+	  m_fCurFrame=frame;
    }
    /**
     * The array is kept, not copied; it must be non-empty and its entries must index m_Picture.
@@ -204,6 +204,8 @@ public class Sprite_Normal implements MySprite
    public boolean SetFrameSequence(int [] FrameSequence)
    {//设置帧序列
       m_FrameSequence=FrameSequence;
+      if(m_CurFrame>=m_FrameSequence.length)
+    	  SetCurFrame(0);
       return true;
    }
    public boolean SetAlpha(int alpha)

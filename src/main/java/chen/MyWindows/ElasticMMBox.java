@@ -49,6 +49,7 @@ public class ElasticMMBox extends MoveMBox
 	protected void StartTrip() 
 	{
 		m_IsDrag=false;
+		m_CurSubSpeedSize=m_DragSize;
 		SetPos(m_SrcX,m_SrcY);
 		// The trip starts with a unit speed aimed at the destination.
 		m_CurSpeed.m_x=m_DestX-m_SrcX;

@@ -178,6 +178,7 @@ public class MyScrollFrame {
 		mButton_Y.clear();
 		mAllButton.clear();
 		mTextRect.set(0, 0, mSFRectShow.width(), mGap);
+		mTextTop = 0;
 		
 		if(mScrollBarVer!=null)
 		{
@@ -317,6 +318,9 @@ public class MyScrollFrame {
 				{
 					SF_state = SF_state_stop;
 				}
+			}else
+			{
+				SF_state = SF_state_stop;
 			}
 			
 			correctTextTop();

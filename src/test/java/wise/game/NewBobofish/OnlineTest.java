@@ -153,6 +153,13 @@ public class OnlineTest
 		// the rows are taller than the list: a swipe up scrolls it
 		h.drag(160, 380, 160, 120);
 		assertTrue(S_BOARD.m_MSF.mTextTop < 0);
+		// another post reloads the list, shown from its top
+		h.tap(87, 459);
+		assertTrue(h.until(() -> MotoMianond.actState == MotoMianond.state_edit, 5));
+		h.type("EditCommentRect", "again");
+		h.click("B_EditSubmit");
+		assertTrue(h.until(() -> MotoMianond.actState == MotoMianond.state_game && boardRows().startsWith("[2 Tester: again"), 10));
+		assertEquals(0, S_BOARD.m_MSF.mTextTop, 0);
 		assertTrue(h.tapTo(250, 459, "S_MAIN_MENU"));	// Back
 	}
 
