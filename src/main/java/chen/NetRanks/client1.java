@@ -129,16 +129,16 @@ public class client1 {
 		httpUrlConnection.setRequestProperty("Content-type", "application/json"); 
 		httpUrlConnection.setRequestMethod("POST");
 		try{
-			// The timeouts are set after connect(), so the connect itself runs without the 1 ms
+			// The timeouts are set after connect(), so the connect itself runs without the 10 s
 			// connect timeout.
 			httpUrlConnection.connect();
-			httpUrlConnection.setConnectTimeout(1);
-			httpUrlConnection.setReadTimeout(1);	
+			httpUrlConnection.setConnectTimeout(10000);
+			httpUrlConnection.setReadTimeout(10000);	
 		}catch( ConnectException e1 ){
-			// Only this exact message ends the whole process; any other ConnectException is
+			// Only this exact message fails the submit here; any other ConnectException is
 			// swallowed and the unconnected connection is still returned.
-			if( e1.getMessage().equals("Connection refused: connect") ){
-				System.exit(0);
+			if( "Connection refused: connect".equals(e1.getMessage()) ){
+				throw e1;
 			}
 		}
 		return httpUrlConnection;

@@ -137,16 +137,16 @@ public class client2 {
 		httpUrlConnection.setRequestProperty("Content-type", "application/json");
 		httpUrlConnection.setRequestMethod("POST");
 		try{
-			// Timeouts set after connect() do not limit the connect; the read timeout of 1 ms
+			// Timeouts set after connect() do not limit the connect; the read timeout of 10 s
 			// applies to the later read.
 			httpUrlConnection.connect();
-			httpUrlConnection.setConnectTimeout(1);
-			httpUrlConnection.setReadTimeout(1);	
+			httpUrlConnection.setConnectTimeout(10000);
+			httpUrlConnection.setReadTimeout(10000);	
 		}catch( ConnectException e1 ){
-			// The exact message match exits the process; other connection failures pass through
-			// and surface later as IOException.
-			if( e1.getMessage().equals("Connection refused: connect") ){
-				System.exit(0);
+			// The exact message match fails the request here; other connection failures pass
+			// through and surface later as IOException.
+			if( "Connection refused: connect".equals(e1.getMessage()) ){
+				throw e1;
 			}
 		}
 		

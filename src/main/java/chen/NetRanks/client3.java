@@ -161,15 +161,15 @@ public class client3 extends Thread{
 		httpUrlConnection.setRequestProperty("Content-type", "application/json"); 
 		httpUrlConnection.setRequestMethod("POST");
 		try{
-			// The 1 ms timeouts are set only after connect() has returned.
+			// The 10 s timeouts are set only after connect() has returned.
 			httpUrlConnection.connect();
-			httpUrlConnection.setConnectTimeout(1);
-			httpUrlConnection.setReadTimeout(1);	
+			httpUrlConnection.setConnectTimeout(10000);
+			httpUrlConnection.setReadTimeout(10000);	
 		}catch( ConnectException e1 ){
-			// Exits the process only on this exact message text; other failures are swallowed
+			// Fails the upload only on this exact message text; other failures are swallowed
 			// here.
-			if( e1.getMessage().equals("Connection refused: connect") ){
-				System.exit(0);
+			if( "Connection refused: connect".equals(e1.getMessage()) ){
+				throw e1;
 			}
 		}
 		return httpUrlConnection;

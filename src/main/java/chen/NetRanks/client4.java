@@ -124,15 +124,15 @@ public class client4 {
 		httpUrlConnection.setRequestProperty("Content-type", "application/json"); 
 		httpUrlConnection.setRequestMethod("POST");
 		try{
-			// connect() runs before the 1 ms timeouts are set, so it is not limited by them.
+			// connect() runs before the 10 s timeouts are set, so it is not limited by them.
 			httpUrlConnection.connect();
-			httpUrlConnection.setConnectTimeout(1);
-			httpUrlConnection.setReadTimeout(1);	
+			httpUrlConnection.setConnectTimeout(10000);
+			httpUrlConnection.setReadTimeout(10000);	
 		}catch( ConnectException e1 ){
-			// Only this message text ends the process; other connect failures continue with the
-			// returned connection.
-			if( e1.getMessage().equals("Connection refused: connect") ){
-				System.exit(0);
+			// Only this message text fails the submit here; other connect failures continue with
+			// the returned connection.
+			if( "Connection refused: connect".equals(e1.getMessage()) ){
+				throw e1;
 			}
 		}
 		return httpUrlConnection;

@@ -130,15 +130,15 @@ public class client5 {
 		httpUrlConnection.setRequestProperty("Content-type", "application/json");
 		httpUrlConnection.setRequestMethod("POST");
         try{
-			// The 1 ms timeouts take effect only after connect() has returned.
+			// The 10 s timeouts take effect only after connect() has returned.
 			httpUrlConnection.connect();
-			httpUrlConnection.setConnectTimeout(1);
-			httpUrlConnection.setReadTimeout(1);	
+			httpUrlConnection.setConnectTimeout(10000);
+			httpUrlConnection.setReadTimeout(10000);	
 		}catch( ConnectException e1 ){
-			// The process exits only on this exact message; any other ConnectException is ignored
-			// here.
-			if( e1.getMessage().equals("Connection refused: connect") ){
-				System.exit(0);
+			// The request fails here only on this exact message; any other ConnectException is
+			// ignored here.
+			if( "Connection refused: connect".equals(e1.getMessage()) ){
+				throw e1;
 			}
 		}
 		

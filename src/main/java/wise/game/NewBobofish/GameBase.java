@@ -55,6 +55,7 @@ public abstract class GameBase {
 			}
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		// Posting is outside the try so a locked canvas is released even if Render throws.

@@ -10,6 +10,7 @@ public class HardWare_SFX_Player
 {
 	private SoundPool soundPool;
 	private HashMap<Integer, Integer> soundPoolMap; 
+	private HashMap<Integer, Integer> soundStreamMap;//每个音效最近一次播放的流
 
 	Context mContext = null;
 	int streamVolume;
@@ -27,6 +28,7 @@ public class HardWare_SFX_Player
 
 		soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 100);
 		soundPoolMap = new HashMap<Integer, Integer>(); 
+		soundStreamMap = new HashMap<Integer, Integer>();
 
 		AudioManager mgr = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
 		streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -51,7 +53,7 @@ public class HardWare_SFX_Player
 		{
 			// a looping sound is not restarted while it is the current one
 			if(sound!=m_CurID)
-			{soundPool.play(soundPoolMap.get(sound), streamVolume, streamVolume, 1, uLoop, 1f);
+			{soundStreamMap.put(sound, soundPool.play(soundPoolMap.get(sound), streamVolume, streamVolume, 1, uLoop, 1f));
 
 			if(uLoop==-1)
 			{
@@ -66,7 +68,11 @@ public class HardWare_SFX_Player
 	
 	public void Stop(int sound) 
 	{
-		
+		Integer stream = soundStreamMap.get(sound);
+		if(stream != null)
+		{
+			soundPool.stop(stream);
+		}
 		m_CurID=-1;
 		System.out.println("tttttttt");
 	}
@@ -95,10 +101,9 @@ public class HardWare_SFX_Player
 
 	public void StopAll() 
 	{
-		// Stops by index 0..size-1, so it only covers IDs that were given as consecutive numbers
-		// from 0.
-		for (int i = 0; i < soundPoolMap.size(); i++) {
-			soundPool.stop(soundPoolMap.get(i));
+		// Stops the latest stream of every sound played.
+		for (int stream : soundStreamMap.values()) {
+			soundPool.stop(stream);
 		}
 
 		m_IsStop=true;

@@ -246,13 +246,15 @@ public class MotoMianond extends Activity
 									}
 								});
 							}
+							// Dismissed before the reload is queued: Handle_Boardshow puts its own
+							// dialog in mDialog.
+							mDialog.dismiss();
 							// Order matters: the board reload is queued before Handle_board
 							// restores the game view, so the reload's dialog and thread start
 							// first, and the view returns to fl afterwards.
 							Message message = new Message();
 							message.what = Handle_Boardshow;
 							mUIHandler.sendMessage(message);
-							mDialog.dismiss();
 							Message message1 = new Message();
 							message1.what = Handle_board;
 							mUIHandler.sendMessage(message1);

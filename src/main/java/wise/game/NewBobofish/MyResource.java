@@ -34,6 +34,7 @@ public class MyResource extends Thread{
 		     l = is.available();
 		     bt=new byte[l];
 		     is.read(bt, 0, l);
+		     is.close();
 		     // 资源文件按字节与5异或存储，读取后还原
 		     for (int k = 0; k < l; k++) {
 		         bt[k] ^= 5;
