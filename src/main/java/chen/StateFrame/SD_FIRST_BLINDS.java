@@ -29,7 +29,7 @@ public class SD_FIRST_BLINDS extends SD_First
 		float offsetx=320f;
 		for (int i=0;i<BlindNum;++i)
 		{
-			c.drawRect(0, 480/BlindNum*i, offsetx, 480/TIME*i+480/TIME-480/TIME/TIME*m_iTime, p);
+			c.drawRect(0, 480/BlindNum*i, offsetx, 480/BlindNum*i+480/BlindNum-480f/BlindNum/TIME*m_iTime, p);
 		}
 	}
 }

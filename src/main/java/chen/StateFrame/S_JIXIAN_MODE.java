@@ -268,12 +268,14 @@ public class S_JIXIAN_MODE extends StateBase {
 	public void logic() {
 
 		// The board updates only between the start banner and game over, and never while paused.
-		// Banners and dialogs keep animating whatever happens.
+		// Banners wait while paused; dialogs keep animating whatever happens.
 		if (!m_IsOver && !m_IsPause && m_IsStart) {
 			m_MDM.Logic();
 
 		}
-		m_SpeManager.Logic();
+		if (!m_IsPause) {
+			m_SpeManager.Logic();
+		}
 
 		m_GameOverMessage.Logic();
 		m_RankMMB.Logic();
@@ -296,7 +298,7 @@ public class S_JIXIAN_MODE extends StateBase {
 	public void ProcInput() {
 		// While paused, only the pause dialog receives input, so the dialogs underneath cannot be
 		// clicked.
-		if (!m_IsOver && !m_IsPause) {
+		if (!m_IsOver && !m_IsPause && m_IsStart) {
 			m_MDM.ProcInput();
 		}
 		if (!m_IsPause) {

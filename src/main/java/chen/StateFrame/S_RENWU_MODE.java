@@ -339,7 +339,10 @@ public class S_RENWU_MODE extends StateBase {
 		{
 			m_MDM.Logic();
 		}
-		m_SpeManager.Logic();
+		// The notices wait while paused, so the start notice does not start the music behind
+		// the exit dialog.
+		if(!m_IsPause)
+			m_SpeManager.Logic();
 		m_GameOverMessage.Logic();
 		m_Notice.Logic();
 		
@@ -364,9 +367,8 @@ public class S_RENWU_MODE extends StateBase {
 
 	@Override
 	public void ProcInput() {
-		// Input is not gated on m_IsStart, so the board can receive input during the opening
-		// notices.
-		if(!m_IsOver && !m_IsPause)
+		// The board takes input only once the start notice has ended, as logic() runs it.
+		if(!m_IsOver && !m_IsPause && m_IsStart)
 		{
 			m_MDM.ProcInput();
 		}

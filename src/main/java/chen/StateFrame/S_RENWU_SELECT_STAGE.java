@@ -693,12 +693,10 @@ public class S_RENWU_SELECT_STAGE extends StateBase {
 									new SD_FIRST_WISEGAME_BLINDS(
 											new S_ZHUANGBEI_MODE(m_GB))));
 						} else {
-							// Unlike the other cases, this one nests SD_CONC_MENU twice around
-							// S_RENWU_MODE.
 							SetChangedState(new SD_LAST_WISEGAME_BLINDS(
 									new SD_FIRST_WISEGAME_BLINDS(
-											new SD_CONC_MENU(new SD_CONC_MENU(
-													new S_RENWU_MODE(m_GB))))));
+											new SD_CONC_MENU(new S_RENWU_MODE(
+													m_GB)))));
 						}
 					}
 				});

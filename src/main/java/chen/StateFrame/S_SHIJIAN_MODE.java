@@ -394,8 +394,10 @@ public class S_SHIJIAN_MODE extends StateBase {
 		if (!m_IsOver && !m_IsPause && m_IsStart) {
 			m_MDM.Logic();
 		}
-		/* 特效逻辑 */
-		m_SpeManager.Logic();
+		/* 特效逻辑，暂停时等待 */
+		if (!m_IsPause) {
+			m_SpeManager.Logic();
+		}
 		/* 游戏结束逻辑 */
 		m_GameOverMessage.Logic();
 		// 退出菜单逻辑
@@ -419,7 +421,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 	@Override
 	public void ProcInput() {
 		/* 砖石输入 */
-		if (!m_IsOver && !m_IsPause) {
+		if (!m_IsOver && !m_IsPause && m_IsStart) {
 			m_MDM.ProcInput();
 		}
 

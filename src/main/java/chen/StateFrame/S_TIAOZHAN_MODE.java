@@ -407,8 +407,8 @@ public class S_TIAOZHAN_MODE extends StateBase
 	@Override
 	public void logic()
 	{
-		// Pause and game over both freeze the diamond manager. The notice queue and the windows
-		// still update, so their animations and buttons keep working.
+		// Pause and game over both freeze the diamond manager. Pause also holds the notice queue;
+		// the windows still update, so their animations and buttons keep working.
 		if(!m_IsOver && !m_IsPause)
 		{
 			if(m_IsStart)
@@ -417,7 +417,10 @@ public class S_TIAOZHAN_MODE extends StateBase
 			}
 		}
 
-		m_SpeManager.Logic();
+		if(!m_IsPause)
+		{
+			m_SpeManager.Logic();
+		}
 		m_GameOverMessage.Logic();
 		m_Notice.Logic();
 		m_Win.Logic();
@@ -439,9 +442,9 @@ public class S_TIAOZHAN_MODE extends StateBase
 	@Override
 	public void ProcInput()
 	{
-		// Unlike logic(), this does not wait for m_IsStart, so m_MDM receives input during the
-		// opening notices.
-		if(!m_IsOver && !m_IsPause)
+		// Like logic(), this waits for m_IsStart, so m_MDM takes no input during the opening
+		// notices.
+		if(!m_IsOver && !m_IsPause && m_IsStart)
 		{
 			m_MDM.ProcInput();
 		}
