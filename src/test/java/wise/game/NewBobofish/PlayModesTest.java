@@ -31,6 +31,7 @@ import chen.MyWindows.MMB_RANK;
 import chen.MyWindows.MessageBox;
 
 import java.util.Arrays;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntPredicate;
@@ -254,7 +255,20 @@ public class PlayModesTest
 		SoundPool pool = field(MyResource.Sound, "soundPool");
 		assertEquals(0, shadowOf(pool).getResourcePlaybacks(R.drawable.ring).size());
 		paused(() -> set(m, "m_RemainTime", 10 * Game.GAME_FRAME + 5));
-		assertTrue(h.until(() -> shadowOf(pool).getResourcePlaybacks(R.drawable.ring).size() >= 3, 15));
+		assertTrue(h.until(() -> rings(pool) >= 3, 15));
+	}
+
+	// the rings played so far; the game thread may add a sound while the list is read
+	private static int rings(SoundPool pool)
+	{
+		try
+		{
+			return shadowOf(pool).getResourcePlaybacks(R.drawable.ring).size();
+		}
+		catch (ConcurrentModificationException e)
+		{
+			return 0;
+		}
 	}
 
 	@Test
