@@ -64,14 +64,14 @@ public class C_CAndV_Times implements Conditions {
     }
 
     @Override
-    public void Resolve(int[] pp, int[] type, int score) {
+    public void Resolve(int[] srcPos, int[] type, int score) {
         // Once both targets are reached and flush is off, later calls do nothing at all.
         if (m_CCurTimes < m_CTargetTimes || m_VCurTimes < m_VTargetTimes) {
-            if (pp == null || type == null) return;
+            if (srcPos == null || type == null) return;
             //判定横轴3消
-            int[] pos = new int[pp.length];
-            for (int i = 0; i < pp.length; i++) {
-                pos[i] = pp[i];
+            int[] pos = new int[srcPos.length];
+            for (int i = 0; i < srcPos.length; i++) {
+                pos[i] = srcPos[i];
             }
             Function.Sort(pos, true);
             boolean isChange = false;
