@@ -16,5 +16,5 @@ public class GameData {
 	 * This is mutable, shared static state. It starts at RENWU, so Mission mode is the default
 	 * until something assigns another id.
 	 */
-	public static int CUR_MODE=0;
+	public static int CUR_MODE=RENWU;
 }
