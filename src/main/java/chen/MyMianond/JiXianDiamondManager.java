@@ -1210,7 +1210,7 @@ public class JiXianDiamondManager extends DMFather
 		{
 			for(int j = 0 ;j<6 ;j++)
 			{
-				if(m_Diamond[i][j].m_Type>=16)
+				if(m_Diamond[i][j].m_Type>=ITEM_NUM)
 				{
 					ok = true;
 					m_MyAnswer.add(new Answer(i*6+j, 2));
@@ -1303,7 +1303,7 @@ public class JiXianDiamondManager extends DMFather
 	 */
 	private MyDiamond newItem(int i,int j,int num)
 	{
-		MyDiamond t = new MyDiamond(m_CurItem.get(0)+16, m_Pos[i][j][0],0-(num*43+num*30+4) ,this);
+		MyDiamond t = new MyDiamond(m_CurItem.get(0)+ITEM_NUM, m_Pos[i][j][0],0-(num*43+num*30+4) ,this);
 		switch (m_CurItem.get(0)) 
 		{
 		case 0:
@@ -1323,7 +1323,7 @@ public class JiXianDiamondManager extends DMFather
 					for(int i =0;i<6;i++)
 					{
 						m_Diamond[y][i].ChangeToShiny();
-						if(m_Diamond[y][i].m_Type<16)
+						if(m_Diamond[y][i].m_Type<ITEM_NUM)
 						{
 							pos[p] = y*6+i;
 							type[p] = m_Diamond[y][i].m_Type;
@@ -1363,7 +1363,7 @@ public class JiXianDiamondManager extends DMFather
 					for(int i =0;i<6;i++)
 					{
 						m_Diamond[y][i].ChangeToShiny();
-						if(m_Diamond[y][i].m_Type<16)
+						if(m_Diamond[y][i].m_Type<ITEM_NUM)
 						{
 							pos[p] = y*6+i;
 							type[p] = m_Diamond[y][i].m_Type;
@@ -1379,7 +1379,7 @@ public class JiXianDiamondManager extends DMFather
 							if(i>=0 && j>=0 && i<8 && j<6)
 							{
 								m_Diamond[i][j].ChangeToShiny();
-								if(m_Diamond[i][j].m_Type<16)
+								if(m_Diamond[i][j].m_Type<ITEM_NUM)
 								{
 									pos[p] = i*6+j;
 									type[p] = m_Diamond[i][j].m_Type;
@@ -1419,7 +1419,7 @@ public class JiXianDiamondManager extends DMFather
 					for(int i =0;i<8;i++)
 					{
 						m_Diamond[i][x].ChangeToShiny();
-						if(m_Diamond[i][x].m_Type<16)
+						if(m_Diamond[i][x].m_Type<ITEM_NUM)
 						{
 							pos[p] = i*6+x;
 							type[p] = m_Diamond[i][x].m_Type;
@@ -1457,7 +1457,7 @@ public class JiXianDiamondManager extends DMFather
 					for(int i =0;i<8;i++)
 					{
 						m_Diamond[i][x].ChangeToShiny();
-						if(m_Diamond[i][x].m_Type<16)
+						if(m_Diamond[i][x].m_Type<ITEM_NUM)
 						{
 							pos[p] = i*6+x;
 							type[p] = m_Diamond[i][x].m_Type;
@@ -1471,7 +1471,7 @@ public class JiXianDiamondManager extends DMFather
 							if(i>=0 && j>=0 && i<8 && j<6)
 							{
 								m_Diamond[i][j].ChangeToShiny();
-								if(m_Diamond[i][j].m_Type<16)
+								if(m_Diamond[i][j].m_Type<ITEM_NUM)
 								{
 									pos[p] = i*6+j;
 									type[p] = m_Diamond[i][j].m_Type;
@@ -1511,7 +1511,7 @@ public class JiXianDiamondManager extends DMFather
 					for(int i =0;i<8;i++)
 					{
 						m_Diamond[i][x].ChangeToShiny();
-						if(m_Diamond[i][x].m_Type<16)
+						if(m_Diamond[i][x].m_Type<ITEM_NUM)
 						{
 							pos[p] = i*6+x;
 							type[p] = m_Diamond[i][x].m_Type;
@@ -1521,7 +1521,7 @@ public class JiXianDiamondManager extends DMFather
 					for(int i =0;i<6;i++)
 					{
 						m_Diamond[y][i].ChangeToShiny();
-						if(m_Diamond[y][i].m_Type<16)
+						if(m_Diamond[y][i].m_Type<ITEM_NUM)
 						{
 							pos[p] = y*6+i;
 							type[p] = m_Diamond[y][i].m_Type;
@@ -1559,7 +1559,7 @@ public class JiXianDiamondManager extends DMFather
 					for(int i =0;i<8;i++)
 					{
 						m_Diamond[i][x].ChangeToShiny();
-						if(m_Diamond[i][x].m_Type<16)
+						if(m_Diamond[i][x].m_Type<ITEM_NUM)
 						{
 							pos[p] = i*6+x;
 							type[p] = m_Diamond[i][x].m_Type;
@@ -1569,7 +1569,7 @@ public class JiXianDiamondManager extends DMFather
 					for(int i =0;i<6;i++)
 					{
 						m_Diamond[y][i].ChangeToShiny();
-						if(m_Diamond[y][i].m_Type<16)
+						if(m_Diamond[y][i].m_Type<ITEM_NUM)
 						{
 							pos[p] = y*6+i;
 							type[p] = m_Diamond[y][i].m_Type;
@@ -1583,7 +1583,7 @@ public class JiXianDiamondManager extends DMFather
 							if(i>=0 && j>=0 && i<8 && j<6)
 							{
 								m_Diamond[i][j].ChangeToShiny();
-								if(m_Diamond[i][j].m_Type<16)
+								if(m_Diamond[i][j].m_Type<ITEM_NUM)
 								{
 									pos[p] = i*6+j;
 									type[p] = m_Diamond[i][j].m_Type;
@@ -1629,7 +1629,7 @@ public class JiXianDiamondManager extends DMFather
 						x1--;
 						y1--;
 						m_Diamond[y1][x1].ChangeToShiny();
-						if(m_Diamond[y1][x1].m_Type<16)
+						if(m_Diamond[y1][x1].m_Type<ITEM_NUM)
 						{
 							pos[p] = y1*6+x1;
 							type[p] = m_Diamond[y1][x1].m_Type;
@@ -1643,7 +1643,7 @@ public class JiXianDiamondManager extends DMFather
 						x1++;
 						y1++;
 						m_Diamond[y1][x1].ChangeToShiny();
-						if(m_Diamond[y1][x1].m_Type<16)
+						if(m_Diamond[y1][x1].m_Type<ITEM_NUM)
 						{
 							pos[p] = y1*6+x1;
 							type[p] = m_Diamond[y1][x1].m_Type;
@@ -1657,7 +1657,7 @@ public class JiXianDiamondManager extends DMFather
 						x1++;
 						y1--;
 						m_Diamond[y1][x1].ChangeToShiny();
-						if(m_Diamond[y1][x1].m_Type<16)
+						if(m_Diamond[y1][x1].m_Type<ITEM_NUM)
 						{
 							pos[p] = y1*6+x1;
 							type[p] = m_Diamond[y1][x1].m_Type;
@@ -1671,7 +1671,7 @@ public class JiXianDiamondManager extends DMFather
 						x1--;
 						y1++;
 						m_Diamond[y1][x1].ChangeToShiny();
-						if(m_Diamond[y1][x1].m_Type<16)
+						if(m_Diamond[y1][x1].m_Type<ITEM_NUM)
 						{
 							pos[p] = y1*6+x1;
 							type[p] = m_Diamond[y1][x1].m_Type;
@@ -1685,7 +1685,7 @@ public class JiXianDiamondManager extends DMFather
 							if(i>=0 && j>=0 && i<8 && j<6)
 							{
 								m_Diamond[i][j].ChangeToShiny();
-								if(m_Diamond[i][j].m_Type<16)
+								if(m_Diamond[i][j].m_Type<ITEM_NUM)
 								{
 									pos[p] = i*6+j;
 									type[p] = m_Diamond[i][j].m_Type;
@@ -1729,7 +1729,7 @@ public class JiXianDiamondManager extends DMFather
 							if(i>=0 && j>=0 && i<8 && j<6)
 							{
 								m_Diamond[i][j].ChangeToShiny();
-								if(m_Diamond[i][j].m_Type<16)
+								if(m_Diamond[i][j].m_Type<ITEM_NUM)
 								{
 									pos[p] = i*6+j;
 									type[p] = m_Diamond[i][j].m_Type;
@@ -1774,7 +1774,7 @@ public class JiXianDiamondManager extends DMFather
 							if(i>=0 && j>=0 && i<8 && j<6)
 							{
 								m_Diamond[i][j].ChangeToShiny();
-								if(m_Diamond[i][j].m_Type<16)
+								if(m_Diamond[i][j].m_Type<ITEM_NUM)
 								{
 									pos[p] = i*6+j;
 									type[p] = m_Diamond[i][j].m_Type;
@@ -1816,7 +1816,7 @@ public class JiXianDiamondManager extends DMFather
 						for(int j = 0;j<6;j++)
 						{
 							m_Diamond[i][j].ChangeToShiny();
-							if(m_Diamond[i][j].m_Type<16)
+							if(m_Diamond[i][j].m_Type<ITEM_NUM)
 							{
 								pos[p] = i*6+j;
 								type[p] = m_Diamond[i][j].m_Type;
@@ -1963,7 +1963,7 @@ public class JiXianDiamondManager extends DMFather
 					// of that type.
 					do{
 						int p = r.nextInt(6*8);
-						if(m_Diamond[p/6][p%6].m_Type<16)
+						if(m_Diamond[p/6][p%6].m_Type<ITEM_NUM)
 						{
 							isCan = true;
 							type = m_Diamond[p/6][p%6].m_Type;
@@ -2056,7 +2056,7 @@ public class JiXianDiamondManager extends DMFather
 					int p = 0;
 					do{
 						p = r.nextInt(6*8);
-						if(m_Diamond[p/6][p%6].m_Type<16)
+						if(m_Diamond[p/6][p%6].m_Type<ITEM_NUM)
 						{
 							isCan = true;
 							type1 = m_Diamond[p/6][p%6].m_Type;
@@ -2069,7 +2069,7 @@ public class JiXianDiamondManager extends DMFather
 					do{
 						p = r.nextInt(6*8);
 						type2 =  m_Diamond[p/6][p%6].m_Type;
-						if((type2<16) && (type1!=type2))
+						if((type2<ITEM_NUM) && (type1!=type2))
 						{
 							isCan = true;
 						}
@@ -2502,7 +2502,7 @@ public class JiXianDiamondManager extends DMFather
 							// Tapping an ordinary diamond that is not next to the selection moves
 							// the selection to it. Tapping an item sets state 6 instead, and
 							// clears the selection.
-							if(m_Diamond[i][j].m_Type<16)
+							if(m_Diamond[i][j].m_Type<ITEM_NUM)
 							{
 								m_CurSelectX = xx;
 								m_CurSelectY = yy;

@@ -1346,7 +1346,7 @@ public class RenWuDiamondManager extends DMFather {
 		{ 
 			for(int j=0;j<6;j++) 
 			{ 
-				if(m_Diamond[i][j].m_Type >= 16) 
+				if(m_Diamond[i][j].m_Type >= ITEM_NUM) 
 				{ 
 					ok = true;
 					m_MyAnswer.add(new Answer(6*i+j, 2)); 
@@ -1453,7 +1453,7 @@ public class RenWuDiamondManager extends DMFather {
 	{
 		// Stacks new cells above the board at y = -(num*73+4). For example, num 0 gives -4 and num
 		// 1 gives -77.
-		MyDiamond t = new MyDiamond(m_CurItem.get(0) + 16, m_Pos[i][j][0], 0 - (num*43+num*30+4), this);
+		MyDiamond t = new MyDiamond(m_CurItem.get(0) + ITEM_NUM, m_Pos[i][j][0], 0 - (num*43+num*30+4), this);
 		switch(m_CurItem.get(0))
 		{
 		case 0:
@@ -1476,7 +1476,7 @@ public class RenWuDiamondManager extends DMFather {
 						m_Diamond[y][t].ChangeToShiny();
 						// Item cells are lit up but not reported, so Resolve only sees normal
 						// types.
-						if(m_Diamond[y][t].m_Type < 16)
+						if(m_Diamond[y][t].m_Type < ITEM_NUM)
 						{
 							pos[p] = y*6+t;
 							type[p] = m_Diamond[y][t].m_Type; 
@@ -1513,7 +1513,7 @@ public class RenWuDiamondManager extends DMFather {
 					for(int t = 0; t < 6; t++)
 					{
 						m_Diamond[y][t].ChangeToShiny();
-						if(m_Diamond[y][t].m_Type < 16)
+						if(m_Diamond[y][t].m_Type < ITEM_NUM)
 						{
 							pos[p] = y*6+t;
 							type[p] = m_Diamond[y][t].m_Type; 
@@ -1529,7 +1529,7 @@ public class RenWuDiamondManager extends DMFather {
 							if(t >= 0 && k >= 0 && t < 8 && k < 6)
 							{
 								m_Diamond[t][k].ChangeToShiny();
-								if(m_Diamond[t][k].m_Type < 16)
+								if(m_Diamond[t][k].m_Type < ITEM_NUM)
 								{
 									pos[p] = t*6+k;
 									type[p] = m_Diamond[t][k].m_Type; 
@@ -1568,7 +1568,7 @@ public class RenWuDiamondManager extends DMFather {
 					for(int t = 0; t < 8; t++)
 					{
 						m_Diamond[t][x].ChangeToShiny();
-						if(m_Diamond[t][x].m_Type < 16)
+						if(m_Diamond[t][x].m_Type < ITEM_NUM)
 						{
 							pos[p] = t*6+x;
 							type[p] = m_Diamond[t][x].m_Type; 
@@ -1605,7 +1605,7 @@ public class RenWuDiamondManager extends DMFather {
 					for(int t = 0; t < 8; t++)
 					{
 						m_Diamond[t][x].ChangeToShiny();
-						if(m_Diamond[t][x].m_Type < 16)
+						if(m_Diamond[t][x].m_Type < ITEM_NUM)
 						{
 							pos[p] = t*6+x;
 							type[p] = m_Diamond[t][x].m_Type; 
@@ -1619,7 +1619,7 @@ public class RenWuDiamondManager extends DMFather {
 							if(t >= 0 && k >= 0 && t < 8 && k < 6)
 							{
 								m_Diamond[t][k].ChangeToShiny();
-								if(m_Diamond[t][k].m_Type < 16)
+								if(m_Diamond[t][k].m_Type < ITEM_NUM)
 								{
 									pos[p] = t*6+k;
 									type[p] = m_Diamond[t][k].m_Type; 
@@ -1658,7 +1658,7 @@ public class RenWuDiamondManager extends DMFather {
 					for(int t = 0; t < 8; t++)
 					{
 						m_Diamond[t][x].ChangeToShiny();
-						if(m_Diamond[t][x].m_Type < 16)
+						if(m_Diamond[t][x].m_Type < ITEM_NUM)
 						{
 							pos[p] = t*6+x;
 							type[p] = m_Diamond[t][x].m_Type; 
@@ -1668,7 +1668,7 @@ public class RenWuDiamondManager extends DMFather {
 					for(int t = 0; t < 6; t++)
 					{
 						m_Diamond[y][t].ChangeToShiny();
-						if(m_Diamond[y][t].m_Type < 16)
+						if(m_Diamond[y][t].m_Type < ITEM_NUM)
 						{
 							pos[p] = y*6+t;
 							type[p] = m_Diamond[y][t].m_Type; 
@@ -1705,7 +1705,7 @@ public class RenWuDiamondManager extends DMFather {
 					for(int t = 0; t < 8; t++)
 					{
 						m_Diamond[t][x].ChangeToShiny();
-						if(m_Diamond[t][x].m_Type < 16)
+						if(m_Diamond[t][x].m_Type < ITEM_NUM)
 						{
 							pos[p] = t*6+x;
 							type[p] = m_Diamond[t][x].m_Type; 
@@ -1715,7 +1715,7 @@ public class RenWuDiamondManager extends DMFather {
 					for(int t = 0; t < 6; t++)
 					{
 						m_Diamond[y][t].ChangeToShiny();
-						if(m_Diamond[y][t].m_Type < 16)
+						if(m_Diamond[y][t].m_Type < ITEM_NUM)
 						{
 							pos[p] = y*6+t;
 							type[p] = m_Diamond[y][t].m_Type; 
@@ -1729,7 +1729,7 @@ public class RenWuDiamondManager extends DMFather {
 							if(t >= 0 && k >= 0 && t < 8 && k < 6)
 							{
 								m_Diamond[t][k].ChangeToShiny();
-								if(m_Diamond[t][k].m_Type < 16)
+								if(m_Diamond[t][k].m_Type < ITEM_NUM)
 								{
 									pos[p] = t*6+k;
 									type[p] = m_Diamond[t][k].m_Type; 
@@ -1773,7 +1773,7 @@ public class RenWuDiamondManager extends DMFather {
 					for(; x1 > 0 && y1 > 0; x1--, y1--)
 					{
 						m_Diamond[y1-1][x1-1].ChangeToShiny();
-						if(m_Diamond[y1-1][x1-1].m_Type < 16)
+						if(m_Diamond[y1-1][x1-1].m_Type < ITEM_NUM)
 						{
 							pos[p] = (y1-1)*6+(x1-1);
 							type[p] = m_Diamond[y1-1][x1-1].m_Type; 
@@ -1785,7 +1785,7 @@ public class RenWuDiamondManager extends DMFather {
 					for(; x1 < 5 && y1 < 7; x1++, y1++)
 					{
 						m_Diamond[y1+1][x1+1].ChangeToShiny();
-						if(m_Diamond[y1+1][x1+1].m_Type < 16)
+						if(m_Diamond[y1+1][x1+1].m_Type < ITEM_NUM)
 						{
 							pos[p] = (y1+1)*6+x1+1;
 							type[p] = m_Diamond[y1+1][x1+1].m_Type; 
@@ -1797,7 +1797,7 @@ public class RenWuDiamondManager extends DMFather {
 					for(; x1 < 5 && y1 > 0; x1++, y1--)
 					{
 						m_Diamond[y1-1][x1+1].ChangeToShiny();
-						if(m_Diamond[y1-1][x1+1].m_Type < 16)
+						if(m_Diamond[y1-1][x1+1].m_Type < ITEM_NUM)
 						{
 							pos[p] = (y1-1)*6+x1+1;
 							type[p] = m_Diamond[y1-1][x1+1].m_Type; 
@@ -1809,7 +1809,7 @@ public class RenWuDiamondManager extends DMFather {
 					for(; x1 > 0 && y1 < 7; x1--, y1++)
 					{
 						m_Diamond[y1+1][x1-1].ChangeToShiny();
-						if(m_Diamond[y1+1][x1-1].m_Type < 16)
+						if(m_Diamond[y1+1][x1-1].m_Type < ITEM_NUM)
 						{
 							pos[p] = (y1+1)*6+x1-1;
 							type[p] = m_Diamond[y1+1][x1-1].m_Type; 
@@ -1823,7 +1823,7 @@ public class RenWuDiamondManager extends DMFather {
 							if(t >= 0 && k >= 0 && t < 8 && k < 6)
 							{
 								m_Diamond[t][k].ChangeToShiny();
-								if(m_Diamond[t][k].m_Type < 16)
+								if(m_Diamond[t][k].m_Type < ITEM_NUM)
 								{
 									pos[p] = t*6+k;
 									type[p] = m_Diamond[t][k].m_Type; 
@@ -1866,7 +1866,7 @@ public class RenWuDiamondManager extends DMFather {
 							if(t >= 0 && k >= 0 && t < 8 && k < 6)
 							{
 								m_Diamond[t][k].ChangeToShiny();
-								if(m_Diamond[t][k].m_Type < 16)
+								if(m_Diamond[t][k].m_Type < ITEM_NUM)
 								{
 									pos[p] = t*6+k;
 									type[p] = m_Diamond[t][k].m_Type; 
@@ -1911,7 +1911,7 @@ public class RenWuDiamondManager extends DMFather {
 							if(t >= 0 && k >= 0 && t < 8 && k < 6)
 							{
 								m_Diamond[t][k].ChangeToShiny();
-								if(m_Diamond[t][k].m_Type < 16)
+								if(m_Diamond[t][k].m_Type < ITEM_NUM)
 								{
 									pos[p] = t*6+k;
 									type[p] = m_Diamond[t][k].m_Type; 
@@ -1952,7 +1952,7 @@ public class RenWuDiamondManager extends DMFather {
 						for(int k = 0; k < 6; k++)
 						{
 							m_Diamond[t][k].ChangeToShiny();
-							if(m_Diamond[t][k].m_Type < 16)
+							if(m_Diamond[t][k].m_Type < ITEM_NUM)
 							{
 								pos[p] = t*6+k;
 								type[p] = m_Diamond[t][k].m_Type; 
@@ -2085,7 +2085,7 @@ public class RenWuDiamondManager extends DMFather {
 					do
 					{
 						int p = r.nextInt(8*6);
-						if(m_Diamond[p/6][p%6].m_Type < 16)
+						if(m_Diamond[p/6][p%6].m_Type < ITEM_NUM)
 						{
 							isCan = true;
 							type = m_Diamond[p/6][p%6].m_Type;
@@ -2169,7 +2169,7 @@ public class RenWuDiamondManager extends DMFather {
 					do
 					{
 						p = r.nextInt(8*6);
-						if(m_Diamond[p/6][p%6].m_Type < 16)
+						if(m_Diamond[p/6][p%6].m_Type < ITEM_NUM)
 						{
 							isCan = true;
 							type1 = m_Diamond[p/6][p%6].m_Type;
@@ -2182,7 +2182,7 @@ public class RenWuDiamondManager extends DMFather {
 					{
 						p = r.nextInt(8*6);
 						type2 = m_Diamond[p/6][p%6].m_Type;
-						if(type2 < 16 && type1 != type2)
+						if(type2 < ITEM_NUM && type1 != type2)
 							isCan = true;
 					}while(!isCan);
 					
@@ -2614,7 +2614,7 @@ public class RenWuDiamondManager extends DMFather {
 							
 							// A tap on a normal cell selects it. A tap on an item cell starts its
 							// use animation and clears the selection.
-							if(m_Diamond[i][j].m_Type < 16)
+							if(m_Diamond[i][j].m_Type < ITEM_NUM)
 							{
 								m_CurSelectX=x;
 								m_CurSelectY=y;

@@ -1557,7 +1557,7 @@ public class ShiJianDiamondManager extends DMFather{
 		m_MyAnswer.clear();
 		boolean ok = false;
 		for(int i = 0;i < 8;i++){for(int j=0;j < 6;j++){
-			if(m_Diamond[i][j].m_Type >= 16){
+			if(m_Diamond[i][j].m_Type >= ITEM_NUM){
 				ok = true;
 				m_MyAnswer.add(new Answer(i*6+j,2));
 			}
@@ -1617,7 +1617,7 @@ public class ShiJianDiamondManager extends DMFather{
 	 */
 	private MyDiamond newItem(final int i,final int j,int num){
 		// item types start at 16, after the normal diamond types
-		MyDiamond t = new MyDiamond(m_CurItem.get(0)+16,m_Pos[i][j][0],0-(num*43+num*30+4), this);
+		MyDiamond t = new MyDiamond(m_CurItem.get(0)+ITEM_NUM,m_Pos[i][j][0],0-(num*43+num*30+4), this);
 		
 		switch (m_CurItem.get(0)) {
 		case 0:
@@ -1640,7 +1640,7 @@ public class ShiJianDiamondManager extends DMFather{
 						m_Diamond[y][i].ChangeToShiny();
 						// Items caught in a blast turn shiny but are left out of the cleared list,
 						// so conditions count only normal pieces.
-						if (m_Diamond[y][i].m_Type < 16) {
+						if (m_Diamond[y][i].m_Type < ITEM_NUM) {
 							pos[p] = y*6+i;
 							type[p] = m_Diamond[y][i].m_Type;
 							p++;
@@ -1680,7 +1680,7 @@ public class ShiJianDiamondManager extends DMFather{
 					
 					for (int i = 0; i < 6; i++) {
 						m_Diamond[y][i].ChangeToShiny();
-						if (m_Diamond[y][i].m_Type < 16) {
+						if (m_Diamond[y][i].m_Type < ITEM_NUM) {
 							pos[p] = y*6+i;
 							type[p] = m_Diamond[y][i].m_Type;
 							p++;
@@ -1695,7 +1695,7 @@ public class ShiJianDiamondManager extends DMFather{
 								continue;
 							}
 							m_Diamond[i][j].ChangeToShiny();
-							if (m_Diamond[i][j].m_Type < 16) {
+							if (m_Diamond[i][j].m_Type < ITEM_NUM) {
 								pos[p] = i*6+j;
 								type[p] = m_Diamond[i][j].m_Type;
 								p++;
@@ -1733,7 +1733,7 @@ public class ShiJianDiamondManager extends DMFather{
 					int p = 0;
 					for (int i = 0; i < 8; i++) {
 						m_Diamond[i][x].ChangeToShiny();
-						if (m_Diamond[i][x].m_Type < 16) {
+						if (m_Diamond[i][x].m_Type < ITEM_NUM) {
 							pos[p] = i*6+x;
 							type[p] = m_Diamond[i][x].m_Type;
 							p++;
@@ -1771,7 +1771,7 @@ public class ShiJianDiamondManager extends DMFather{
 					
 					for (int i = 0; i < 8; i++) {
 						m_Diamond[i][x].ChangeToShiny();
-						if (m_Diamond[i][x].m_Type < 16) {
+						if (m_Diamond[i][x].m_Type < ITEM_NUM) {
 							pos[p] = i*6+x;
 							type[p] = m_Diamond[i][x].m_Type;
 							p++;
@@ -1784,7 +1784,7 @@ public class ShiJianDiamondManager extends DMFather{
 								continue;
 							}
 							m_Diamond[i][j].ChangeToShiny();
-							if (m_Diamond[i][j].m_Type < 16) {
+							if (m_Diamond[i][j].m_Type < ITEM_NUM) {
 								pos[p] = i*6+j;
 								type[p] = m_Diamond[i][j].m_Type;
 								p++;
@@ -1822,7 +1822,7 @@ public class ShiJianDiamondManager extends DMFather{
 					
 					for (int i = 0; i < 8; i++) {
 						m_Diamond[i][x].ChangeToShiny();
-						if (m_Diamond[i][x].m_Type < 16) {
+						if (m_Diamond[i][x].m_Type < ITEM_NUM) {
 							pos[p] = i*6+x;
 							type[p] = m_Diamond[i][x].m_Type;
 							p++;
@@ -1830,7 +1830,7 @@ public class ShiJianDiamondManager extends DMFather{
 					}
 					for (int i = 0; i < 6; i++) {
 						m_Diamond[y][i].ChangeToShiny();
-						if (m_Diamond[y][i].m_Type < 16) {
+						if (m_Diamond[y][i].m_Type < ITEM_NUM) {
 							pos[p] = y*6+i;
 							type[p] = m_Diamond[y][i].m_Type;
 							p++;
@@ -1868,7 +1868,7 @@ public class ShiJianDiamondManager extends DMFather{
 					
 					for (int i = 0; i < 8; i++) {
 						m_Diamond[i][x].ChangeToShiny();
-						if (m_Diamond[i][x].m_Type < 16) {
+						if (m_Diamond[i][x].m_Type < ITEM_NUM) {
 							pos[p] = i*6+x;
 							type[p] = m_Diamond[i][x].m_Type;
 							p++;
@@ -1876,7 +1876,7 @@ public class ShiJianDiamondManager extends DMFather{
 					}
 					for (int i = 0; i < 6; i++) {
 						m_Diamond[y][i].ChangeToShiny();
-						if (m_Diamond[y][i].m_Type < 16) {
+						if (m_Diamond[y][i].m_Type < ITEM_NUM) {
 							pos[p] = y*6+i;
 							type[p] = m_Diamond[y][i].m_Type;
 							p++;
@@ -1890,7 +1890,7 @@ public class ShiJianDiamondManager extends DMFather{
 								continue;
 							}
 							m_Diamond[i][j].ChangeToShiny();
-							if (m_Diamond[i][j].m_Type < 16) {
+							if (m_Diamond[i][j].m_Type < ITEM_NUM) {
 								pos[p] = i*6+j;
 								type[p] = m_Diamond[i][j].m_Type;
 								p++;
@@ -1931,7 +1931,7 @@ public class ShiJianDiamondManager extends DMFather{
 					// then the 3x3 block around it is added. The most listed is 7+9=16 cells.
 					while (x1 > 0 && y1 > 0) {
 						m_Diamond[y1-1][x1-1].ChangeToShiny();
-						if (m_Diamond[y1-1][x1-1].m_Type < 16) {
+						if (m_Diamond[y1-1][x1-1].m_Type < ITEM_NUM) {
 							pos[p] = (y1-1)*6+x1-1;
 							type[p] = m_Diamond[y1-1][x1-1].m_Type;
 							p++;
@@ -1941,7 +1941,7 @@ public class ShiJianDiamondManager extends DMFather{
 					x1 = x;y1 = y;
 					while (x1 < 5 && y1 < 7) {
 						m_Diamond[y1+1][x1+1].ChangeToShiny();
-						if (m_Diamond[y1+1][x1+1].m_Type < 16) {
+						if (m_Diamond[y1+1][x1+1].m_Type < ITEM_NUM) {
 							pos[p] = (y1+1)*6+x1+1;
 							type[p] = m_Diamond[y1+1][x1+1].m_Type;
 							p++;
@@ -1951,7 +1951,7 @@ public class ShiJianDiamondManager extends DMFather{
 					x1 = x;y1 = y;
 					while (x1 < 5 && y1 > 0) {
 						m_Diamond[y1-1][x1+1].ChangeToShiny();
-						if (m_Diamond[y1-1][x1+1].m_Type < 16) {
+						if (m_Diamond[y1-1][x1+1].m_Type < ITEM_NUM) {
 							pos[p] = (y1-1)*6+x1+1;
 							type[p] = m_Diamond[y1-1][x1+1].m_Type;
 							p++;
@@ -1961,7 +1961,7 @@ public class ShiJianDiamondManager extends DMFather{
 					x1 = x;y1 = y;
 					while (x1 > 0 && y1 < 7) {
 						m_Diamond[y1+1][x1-1].ChangeToShiny();
-						if (m_Diamond[y1+1][x1-1].m_Type < 16) {
+						if (m_Diamond[y1+1][x1-1].m_Type < ITEM_NUM) {
 							pos[p] = (y1+1)*6+x1-1;
 							type[p] = m_Diamond[y1+1][x1-1].m_Type;
 							p++;
@@ -1976,7 +1976,7 @@ public class ShiJianDiamondManager extends DMFather{
 								continue;
 							}
 							m_Diamond[i][j].ChangeToShiny();
-							if (m_Diamond[i][j].m_Type < 16) {
+							if (m_Diamond[i][j].m_Type < ITEM_NUM) {
 								pos[p] = i*6+j;
 								type[p] = m_Diamond[i][j].m_Type;
 								p++;
@@ -2018,7 +2018,7 @@ public class ShiJianDiamondManager extends DMFather{
 								continue;
 							}
 							m_Diamond[i][j].ChangeToShiny();
-							if (m_Diamond[i][j].m_Type < 16) {
+							if (m_Diamond[i][j].m_Type < ITEM_NUM) {
 								pos[p] = i*6+j;
 								type[p] = m_Diamond[i][j].m_Type;
 								p++;
@@ -2060,7 +2060,7 @@ public class ShiJianDiamondManager extends DMFather{
 								continue;
 							}
 							m_Diamond[i][j].ChangeToShiny();
-							if (m_Diamond[i][j].m_Type < 16) {
+							if (m_Diamond[i][j].m_Type < ITEM_NUM) {
 								pos[p] = i*6+j;
 								type[p] = m_Diamond[i][j].m_Type;
 								p++;
@@ -2098,7 +2098,7 @@ public class ShiJianDiamondManager extends DMFather{
 					for (int i = 0; i < 8; i++) {
 						for (int j = 0; j < 6; j++) {
 							m_Diamond[i][j].ChangeToShiny();
-							if (m_Diamond[i][j].m_Type < 16) {
+							if (m_Diamond[i][j].m_Type < ITEM_NUM) {
 								pos[p] = i*6+j;
 								type[p] = m_Diamond[i][j].m_Type;
 								p++;
@@ -2260,7 +2260,7 @@ public class ShiJianDiamondManager extends DMFather{
 					// cleared list is sent to conditions.
 					do{
 						int p = r.nextInt(48);
-						if(m_Diamond[p/6][p%6].m_Type < 16){
+						if(m_Diamond[p/6][p%6].m_Type < ITEM_NUM){
 							isCan = true;
 							type = m_Diamond[p/6][p%6].m_Type;
 						}
@@ -2361,7 +2361,7 @@ public class ShiJianDiamondManager extends DMFather{
 					int p;
 					do{
 						p = r.nextInt(48);
-						if(m_Diamond[p/6][p%6].m_Type < 16){
+						if(m_Diamond[p/6][p%6].m_Type < ITEM_NUM){
 							isCan = true;
 							type1 = m_Diamond[p/6][p%6].m_Type;
 						}
@@ -2373,7 +2373,7 @@ public class ShiJianDiamondManager extends DMFather{
 					do{
 						p = r.nextInt(48);
 						type2 = m_Diamond[p/6][p%6].m_Type;
-						if(type2 < 16 && type1 != type2){
+						if(type2 < ITEM_NUM && type1 != type2){
 							isCan = true;
 						}
 					}while(!isCan);
@@ -2796,7 +2796,7 @@ public class ShiJianDiamondManager extends DMFather{
 							m_CurSelectY = -1;
 							return;
 						}else {
-							if (m_Diamond[i][j].m_Type < 16) {
+							if (m_Diamond[i][j].m_Type < ITEM_NUM) {
 								m_CurSelectX = x;
 								m_CurSelectY = y;
 								return;
