@@ -1024,14 +1024,14 @@ public class JiXianDiamondManager extends DMFather
 		int i  = x;
 		int j = x;
 		while(i>0 && m_Diamond[i-1][y].m_Type == m_Diamond[x][y].m_Type 
-				&& (m_Diamond[i-1][y].m_State==1 ||
-					m_Diamond[x][y].m_State==1))
+				&& (m_Diamond[i-1][y].m_State==MyDiamond.S_NORMAL ||
+					m_Diamond[x][y].m_State==MyDiamond.S_NORMAL))
 		{
 			i--;
 		}
 		while(j<7 && m_Diamond[j+1][y].m_Type == m_Diamond[x][y].m_Type
-				&& (m_Diamond[j+1][y].m_State==1 ||
-						m_Diamond[x][y].m_State==1))
+				&& (m_Diamond[j+1][y].m_State==MyDiamond.S_NORMAL ||
+						m_Diamond[x][y].m_State==MyDiamond.S_NORMAL))
 		{
 			j++;
 		}
@@ -1046,7 +1046,7 @@ public class JiXianDiamondManager extends DMFather
 			for(int k =i;k<=j;k++)
 			{
 
-				if(m_Diamond[k][y].m_State==1)
+				if(m_Diamond[k][y].m_State==MyDiamond.S_NORMAL)
 				{
 					pos[p] = k*6+y;
 					type[p] = m_Diamond[k][y].m_Type;
@@ -1058,21 +1058,21 @@ public class JiXianDiamondManager extends DMFather
 			//添加动画
 			for(int t = i;t<=j;t++)
 			{
-				m_Diamond[t][y].m_State = 5;
+				m_Diamond[t][y].m_State = MyDiamond.S_SHINY;
 			}
 			ok = true;
 		}
 		i  = y;
 		j = y;
 		while(i>0 && m_Diamond[x][i-1].m_Type == m_Diamond[x][y].m_Type
-				&& (m_Diamond[x][i-1].m_State==1 ||
-						m_Diamond[x][y].m_State==1))
+				&& (m_Diamond[x][i-1].m_State==MyDiamond.S_NORMAL ||
+						m_Diamond[x][y].m_State==MyDiamond.S_NORMAL))
 		{
 			i--;
 		}
 		while(j<5 && m_Diamond[x][j+1].m_Type == m_Diamond[x][y].m_Type
-				&& (m_Diamond[x][j+1].m_State==1 ||
-						m_Diamond[x][y].m_State==1))
+				&& (m_Diamond[x][j+1].m_State==MyDiamond.S_NORMAL ||
+						m_Diamond[x][y].m_State==MyDiamond.S_NORMAL))
 		{
 			j++;
 		}
@@ -1086,7 +1086,7 @@ public class JiXianDiamondManager extends DMFather
 			}
 			for(int k =i;k<=j;k++)
 			{
-				if(m_Diamond[x][k].m_State==1)
+				if(m_Diamond[x][k].m_State==MyDiamond.S_NORMAL)
 				{
 					pos[p] = x*6+k;
 					type[p] = m_Diamond[x][k].m_Type;
@@ -1097,7 +1097,7 @@ public class JiXianDiamondManager extends DMFather
 			//添加动画
 			for(int t = i;t<=j;t++)
 			{
-				m_Diamond[x][t].m_State = 5;
+				m_Diamond[x][t].m_State = MyDiamond.S_SHINY;
 			}
 			// The horizontal result returns directly. The earlier vertical result is carried in
 			// ok, so either direction yields true.
@@ -2198,7 +2198,7 @@ public class JiXianDiamondManager extends DMFather
 			int num = -1;
 			for(int i = 7;i>=0;i--)
 			{
-				if(m_Diamond[i][j].m_State == 4)
+				if(m_Diamond[i][j].m_State == MyDiamond.S_NULL)
 				{
 					num++;
 					if(m_CurItem.size()>0)
@@ -2242,23 +2242,23 @@ public class JiXianDiamondManager extends DMFather
 		{
 			for(int j =0;j<6;j++)
 			{
-				if(m_Diamond[i][j].m_State == 6)
+				if(m_Diamond[i][j].m_State == MyDiamond.S_ITEM_SHOW)
 				{
 					isItemShow = true;
 				}
-				if(m_Diamond[i][j].m_State == 3)
+				if(m_Diamond[i][j].m_State == MyDiamond.S_DIE)
 				{
 					isDie = true;
 				}
-				if(m_Diamond[i][j].m_State != 1)
+				if(m_Diamond[i][j].m_State != MyDiamond.S_NORMAL)
 				{
 					isNormal = false;
 				}
-				if(m_Diamond[i][j].m_State == 2)
+				if(m_Diamond[i][j].m_State == MyDiamond.S_MOVING)
 				{
 					isMoving = true;
 				}
-				if(m_Diamond[i][j].m_State == 5)
+				if(m_Diamond[i][j].m_State == MyDiamond.S_SHINY)
 				{
 					isShiny = true;
 					// Each shiny diamond scores once, on the frame its timer reads 7, when the
@@ -2269,7 +2269,7 @@ public class JiXianDiamondManager extends DMFather
 						dieNum++;
 					}
 				}
-				if(m_Diamond[i][j].m_State == 4)
+				if(m_Diamond[i][j].m_State == MyDiamond.S_NULL)
 				{
 					int num = 0;
 					// Pulls the diamonds above an empty cell down past the run of empties, and
@@ -2277,7 +2277,7 @@ public class JiXianDiamondManager extends DMFather
 					// empty placeholders, so newDiamond can replace them.
 					for(int k =i;k>0;k--)//下移
 					{
-						if(m_Diamond[k-1][j].m_State == 4)
+						if(m_Diamond[k-1][j].m_State == MyDiamond.S_NULL)
 						{
 							num++;
 						}
@@ -2290,7 +2290,7 @@ public class JiXianDiamondManager extends DMFather
 					for(int k =0;k<=num;k++)
 					{
 						m_Diamond[k][j] = new MyDiamond(0, 0, 0, this);
-						m_Diamond[k][j].m_State = 4;
+						m_Diamond[k][j].m_State = MyDiamond.S_NULL;
 					}
 				}
 				m_Diamond[i][j].Logic();
@@ -2424,7 +2424,7 @@ public class JiXianDiamondManager extends DMFather
 			{
 				for(int j =0;j<6;j++)
 				{
-					if(m_Diamond[i][j].m_State != 1)
+					if(m_Diamond[i][j].m_State != MyDiamond.S_NORMAL)
 					{
 						num++;
 					}
@@ -2510,7 +2510,7 @@ public class JiXianDiamondManager extends DMFather
 							}
 							else
 							{
-								m_Diamond[i][j].m_State = 6;
+								m_Diamond[i][j].m_State = MyDiamond.S_ITEM_SHOW;
 								m_CurSelectX = -1;
 								m_CurSelectY = -1;
 								break;

@@ -1187,9 +1187,9 @@ public class RenWuDiamondManager extends DMFather {
 		//横向 
 		int i=x,j=x; 
 		for(;i>0 && m_Diamond[i-1][y].m_Type==m_Diamond[x][y].m_Type && 
-				(m_Diamond[i-1][y].m_State == 1 || m_Diamond[x][y].m_State == 1);i--); 
+				(m_Diamond[i-1][y].m_State == MyDiamond.S_NORMAL || m_Diamond[x][y].m_State == MyDiamond.S_NORMAL);i--); 
 		for(;j<7 && m_Diamond[j+1][y].m_Type==m_Diamond[x][y].m_Type && 
-				(m_Diamond[j+1][y].m_State == 1 || m_Diamond[x][y].m_State == 1);j++); 
+				(m_Diamond[j+1][y].m_State == MyDiamond.S_NORMAL || m_Diamond[x][y].m_State == MyDiamond.S_NORMAL);j++); 
 		if( j-i >= 2 ) 
 		{ 
 			ok = true;
@@ -1201,7 +1201,7 @@ public class RenWuDiamondManager extends DMFather {
 			{
 				// Only cells that were still normal are reported. Cells already at state 5 belong
 				// to a run that was reported before.
-				if(m_Diamond[k][y].m_State == 1)
+				if(m_Diamond[k][y].m_State == MyDiamond.S_NORMAL)
 				{
 					pos[p] = k*6+y;
 					type[p] = m_Diamond[k][y].m_Type;
@@ -1211,23 +1211,23 @@ public class RenWuDiamondManager extends DMFather {
 		
 			for(int t=i;t<=j;t++)
 			{ 
-				m_Diamond[t][y].m_State = 5;
+				m_Diamond[t][y].m_State = MyDiamond.S_SHINY;
 			} 
 		}
 		
 		//纵向 
 		i=y;j=y; 
 		for(;i>0 && m_Diamond[x][i-1].m_Type==m_Diamond[x][y].m_Type &&
-				(m_Diamond[x][i-1].m_State == 1 || m_Diamond[x][y].m_State == 1);i--); 
+				(m_Diamond[x][i-1].m_State == MyDiamond.S_NORMAL || m_Diamond[x][y].m_State == MyDiamond.S_NORMAL);i--); 
 		for(;j<5 && m_Diamond[x][j+1].m_Type==m_Diamond[x][y].m_Type &&
-				(m_Diamond[x][j+1].m_State == 1 || m_Diamond[x][y].m_State == 1);j++); 
+				(m_Diamond[x][j+1].m_State == MyDiamond.S_NORMAL || m_Diamond[x][y].m_State == MyDiamond.S_NORMAL);j++); 
 		if(j-i>=2) 
 		{ 
 			 int p = 0;
 			 for(; pos[p]>=0; )p++;
 			 for(int k=i; k<=j ; k++) 
 			 {
-				 if(m_Diamond[x][k].m_State == 1)
+				 if(m_Diamond[x][k].m_State == MyDiamond.S_NORMAL)
 				 {
 					 pos[p] = x*6+k;
 					 type[p] = m_Diamond[x][k].m_Type;
@@ -1237,7 +1237,7 @@ public class RenWuDiamondManager extends DMFather {
 			
 			for(int t=i; t<=j; t++)
 			{ 
-				m_Diamond[x][t].m_State = 5;
+				m_Diamond[x][t].m_State = MyDiamond.S_SHINY;
 			} 
 			
 			// The vertical branch returns at once. The horizontal branch falls through so that a
@@ -2298,7 +2298,7 @@ public class RenWuDiamondManager extends DMFather {
 			int num = -1;
 			for(int i=7;i>=0;i--)
 			{
-				if(m_Diamond[i][j].m_State==4)
+				if(m_Diamond[i][j].m_State==MyDiamond.S_NULL)
 				{
 					num++;
 					if(m_CurItem.size() > 0)
@@ -2337,27 +2337,27 @@ public class RenWuDiamondManager extends DMFather {
 		{
 			for(int j=0;j<6;j++)
 			{
-				if(m_Diamond[i][j].m_State==6)
+				if(m_Diamond[i][j].m_State==MyDiamond.S_ITEM_SHOW)
 				{
 					isItemShow = true;
 				}
 				
-				if(m_Diamond[i][j].m_State==3)
+				if(m_Diamond[i][j].m_State==MyDiamond.S_DIE)
 				{
 					isDie = true;
 				}
 				
-				if(m_Diamond[i][j].m_State!=1)
+				if(m_Diamond[i][j].m_State!=MyDiamond.S_NORMAL)
 				{
 					isNormal=false;
 				}
 				
-				if(m_Diamond[i][j].m_State==2)
+				if(m_Diamond[i][j].m_State==MyDiamond.S_MOVING)
 				{
 					isMoving=true;
 				}
 				
-				if(m_Diamond[i][j].m_State==5)
+				if(m_Diamond[i][j].m_State==MyDiamond.S_SHINY)
 				{
 					isShiny=true;
 					
@@ -2373,12 +2373,12 @@ public class RenWuDiamondManager extends DMFather {
 				// Column collapse: cells above the gap move down by the number of empty cells met
 				// so far, then rows 0..num are filled with empty placeholders that newDiamond
 				// replaces.
-				if(m_Diamond[i][j].m_State==4)
+				if(m_Diamond[i][j].m_State==MyDiamond.S_NULL)
 				{
 					int num = 0;
 					for(int k=i;k>0;k--)
 					{
-						if(m_Diamond[k-1][j].m_State==4)
+						if(m_Diamond[k-1][j].m_State==MyDiamond.S_NULL)
 						{
 							num++;
 						}else
@@ -2390,7 +2390,7 @@ public class RenWuDiamondManager extends DMFather {
 					for(int k=0; k<=num; k++)
 					{
 						m_Diamond[k][j] = new MyDiamond(0,0,0,this);
-						m_Diamond[k][j].m_State=4;
+						m_Diamond[k][j].m_State=MyDiamond.S_NULL;
 					}
 				}
 				
@@ -2535,7 +2535,7 @@ public class RenWuDiamondManager extends DMFather {
 				{
 					for(int j=0;j<6;j++)
 					{
-						if(m_Diamond[i][j].m_State!=1)
+						if(m_Diamond[i][j].m_State!=MyDiamond.S_NORMAL)
 						{
 							return;
 						}
@@ -2623,7 +2623,7 @@ public class RenWuDiamondManager extends DMFather {
 							else
 							{
 								// 点中道具：进入使用状态
-								m_Diamond[i][j].m_State=6;
+								m_Diamond[i][j].m_State=MyDiamond.S_ITEM_SHOW;
 								m_CurSelectX=-1;
 								m_CurSelectY=-1;
 								// This plain break only leaves the inner column loop. The outer

@@ -1418,8 +1418,8 @@ public class ShiJianDiamondManager extends DMFather{
 		
 		int i,j;
 		i=x;j=x;
-		while (i>0 && m_Diamond[i-1][y].m_Type == m_Diamond[x][y].m_Type && (m_Diamond[i-1][y].m_State == 1 || m_Diamond[x][y].m_State == 1)) {i--;}
-		while (j<7 && m_Diamond[j+1][y].m_Type == m_Diamond[x][y].m_Type && (m_Diamond[j+1][y].m_State == 1 || m_Diamond[x][y].m_State == 1)){j++;}
+		while (i>0 && m_Diamond[i-1][y].m_Type == m_Diamond[x][y].m_Type && (m_Diamond[i-1][y].m_State == MyDiamond.S_NORMAL || m_Diamond[x][y].m_State == MyDiamond.S_NORMAL)) {i--;}
+		while (j<7 && m_Diamond[j+1][y].m_Type == m_Diamond[x][y].m_Type && (m_Diamond[j+1][y].m_State == MyDiamond.S_NORMAL || m_Diamond[x][y].m_State == MyDiamond.S_NORMAL)){j++;}
 		if (j-i>=2) {
 			
 			int p = 0;
@@ -1427,7 +1427,7 @@ public class ShiJianDiamondManager extends DMFather{
 			// -1 and size them at 48 so they can hold every cell of the 8x6 board.
 			while (pos[p] >=0) {p++;}
 			for (int k = i; k <= j; k++) {
-				if (m_Diamond[k][y].m_State == 1) {
+				if (m_Diamond[k][y].m_State == MyDiamond.S_NORMAL) {
 					// Cell index is row*6+column. For example, row 2, column 3 gives 15.
 					// Conditions, hint markers and item effects all decode it with /6 and %6.
 					pos[p] = k*6+y;
@@ -1436,26 +1436,26 @@ public class ShiJianDiamondManager extends DMFather{
 				}
 			}
 			for (int t = i; t <= j; t++) {
-				m_Diamond[t][y].m_State = 5;
+				m_Diamond[t][y].m_State = MyDiamond.S_SHINY;
 			}
 			ok = true;
 		}
 		i=y;j=y;
-		 while (i>0 && m_Diamond[x][i-1].m_Type == m_Diamond[x][y].m_Type && (m_Diamond[x][i-1].m_State == 1 || m_Diamond[x][y].m_State == 1)) {i--;}
-		while (j<5 && m_Diamond[x][j+1].m_Type == m_Diamond[x][y].m_Type && (m_Diamond[x][j+1].m_State == 1 || m_Diamond[x][y].m_State == 1)){j++;}
+		 while (i>0 && m_Diamond[x][i-1].m_Type == m_Diamond[x][y].m_Type && (m_Diamond[x][i-1].m_State == MyDiamond.S_NORMAL || m_Diamond[x][y].m_State == MyDiamond.S_NORMAL)) {i--;}
+		while (j<5 && m_Diamond[x][j+1].m_Type == m_Diamond[x][y].m_Type && (m_Diamond[x][j+1].m_State == MyDiamond.S_NORMAL || m_Diamond[x][y].m_State == MyDiamond.S_NORMAL)){j++;}
 		if (j-i>=2) {
 			
 			int p = 0;
 				while (pos[p] >=0) {p++;}
 				for (int k = i; k <= j; k++) {
-					if (m_Diamond[x][k].m_State == 1) {
+					if (m_Diamond[x][k].m_State == MyDiamond.S_NORMAL) {
 						pos[p] = x*6+k;
 						type[p] = m_Diamond[x][k].m_Type;
 						p++;
 					}
 				}
 				for (int t = i; t <= j; t++) {
-					m_Diamond[x][t].m_State = 5;
+					m_Diamond[x][t].m_State = MyDiamond.S_SHINY;
 				}
 			return true;
 		}
@@ -2516,7 +2516,7 @@ public class ShiJianDiamondManager extends DMFather{
 		for (int j = 0; j < 6; j++) {
 			curchoose = -1;
 			for (int i = 8-1; i >= 0; i--) {
-				if (m_Diamond[i][j].m_State == 4) {
+				if (m_Diamond[i][j].m_State == MyDiamond.S_NULL) {
 					curchoose++;
 					if (m_CurItem.size() > 0) {
 						wise.game.NewBobofish.MyResource.Sound.play(11, 0);
@@ -2563,19 +2563,19 @@ public class ShiJianDiamondManager extends DMFather{
 		int dieNum = 0;
 		for (int i = 8-1; i >= 0; i--) {
 			for (int j = 0; j < 6; j++) {
-				if (m_Diamond[i][j].m_State == 6) {
+				if (m_Diamond[i][j].m_State == MyDiamond.S_ITEM_SHOW) {
 					isItemShow = true;
 				}
-				if (m_Diamond[i][j].m_State == 3) {
+				if (m_Diamond[i][j].m_State == MyDiamond.S_DIE) {
 					isDie = true;
 				}
-				if (m_Diamond[i][j].m_State != 1) {
+				if (m_Diamond[i][j].m_State != MyDiamond.S_NORMAL) {
 					isNormal = false;
 				}
-				if (m_Diamond[i][j].m_State == 2) {
+				if (m_Diamond[i][j].m_State == MyDiamond.S_MOVING) {
 					isMoving = true;
 				}
-				if (m_Diamond[i][j].m_State == 5) {
+				if (m_Diamond[i][j].m_State == MyDiamond.S_SHINY) {
 					isShiny = true;
 					// Each shiny piece triggers effects and scoring exactly once, when its
 					// animation timer reaches 7. dieNum gathers these so the frame's batch is
@@ -2590,10 +2590,10 @@ public class ShiJianDiamondManager extends DMFather{
 				// of empties. num counts those empties, and rows 0 to num become placeholder
 				// empties for the refill. For example, if rows 5 and 6 are empty, the pieces in
 				// rows 0 to 4 move down two slots and rows 0 to 2 become empty.
-				if (m_Diamond[i][j].m_State == 4) {
+				if (m_Diamond[i][j].m_State == MyDiamond.S_NULL) {
 					int num = 0;
 					for (int k = i; k > 0; k--) {
-						if (m_Diamond[k-1][j].m_State == 4) {
+						if (m_Diamond[k-1][j].m_State == MyDiamond.S_NULL) {
 							num++;
 						}else {
 							m_Diamond[k+num][j]  = m_Diamond[k-1][j];
@@ -2602,7 +2602,7 @@ public class ShiJianDiamondManager extends DMFather{
 					}
 					for (int k = 0; k <= num; k++) {
 						m_Diamond[k][j] = new MyDiamond(0, 0, 0, this);
-						m_Diamond[k][j].m_State = 4;
+						m_Diamond[k][j].m_State = MyDiamond.S_NULL;
 					}
 				}
 				
@@ -2735,7 +2735,7 @@ public class ShiJianDiamondManager extends DMFather{
 		if (Game.m_MyInput.getTouchState() == 2 && !m_Swap) {
 			int num = 0;
 			for (int i = 8-1; i >= 0; i--) {for (int j = 0; j < 6; j++) {
-				if (m_Diamond[i][j].m_State != 1) {
+				if (m_Diamond[i][j].m_State != MyDiamond.S_NORMAL) {
 					num++;
 					return;
 				}
@@ -2802,7 +2802,7 @@ public class ShiJianDiamondManager extends DMFather{
 								return;
 							}else {
 								// an item was tapped: mark it to be used
-								m_Diamond[i][j].m_State = 6;
+								m_Diamond[i][j].m_State = MyDiamond.S_ITEM_SHOW;
 								m_CurSelectX = -1;
 								m_CurSelectY = -1;
 								break;

@@ -1258,11 +1258,11 @@ public class TiaoZhanDiamondManager extends DMFather{
 		int i = x, j = x;
 		
 		while(i > 0 && m_Diamond[i - 1][y].m_Type == m_Diamond[x][y].m_Type &&
-				(m_Diamond[i - 1][y].m_State == 1 || m_Diamond[x][y].m_State == 1)){
+				(m_Diamond[i - 1][y].m_State == MyDiamond.S_NORMAL || m_Diamond[x][y].m_State == MyDiamond.S_NORMAL)){
 			i --;
 		}
 		while(j < 7 && m_Diamond[j + 1][y].m_Type == m_Diamond[x][y].m_Type &&
-				(m_Diamond[j + 1][y].m_State == 1 || m_Diamond[x][y].m_State == 1)){
+				(m_Diamond[j + 1][y].m_State == MyDiamond.S_NORMAL || m_Diamond[x][y].m_State == MyDiamond.S_NORMAL)){
 			j ++;
 		}
 		// Each matched cell is stored as row * 6 + column. For example, row 2, column 3 is stored
@@ -1276,7 +1276,7 @@ public class TiaoZhanDiamondManager extends DMFather{
 			// Only cells still in state 1 are recorded, so a cell that an earlier run already set
 			// to 5 is not reported again. The whole run is set to 5 afterwards.
 			for(int k = i; k <= j; k++){
-				if(m_Diamond[k][y].m_State == 1){
+				if(m_Diamond[k][y].m_State == MyDiamond.S_NORMAL){
 					pos[p] = k * 6 + y;
 					type[p] = m_Diamond[k][y].m_Type;
 					p++;
@@ -1284,7 +1284,7 @@ public class TiaoZhanDiamondManager extends DMFather{
 			}
 			for(int k = i; k <= j; k++)
 			{
-				m_Diamond[k][y].m_State = 5;
+				m_Diamond[k][y].m_State = MyDiamond.S_SHINY;
 			}
 			ok = true;
 		}
@@ -1292,11 +1292,11 @@ public class TiaoZhanDiamondManager extends DMFather{
 		i = y;
 		j = y;
 		while(i > 0 && m_Diamond[x][i - 1].m_Type == m_Diamond[x][y].m_Type && 
-				(m_Diamond[x][i - 1].m_State == 1 || m_Diamond[x][y].m_State == 1)){
+				(m_Diamond[x][i - 1].m_State == MyDiamond.S_NORMAL || m_Diamond[x][y].m_State == MyDiamond.S_NORMAL)){
 			i --;
 		}
 		while(j < 5 && m_Diamond[x][j + 1].m_Type == m_Diamond[x][y].m_Type && 
-				(m_Diamond[x][j + 1].m_State == 1 || m_Diamond[x][y].m_State == 1)){
+				(m_Diamond[x][j + 1].m_State == MyDiamond.S_NORMAL || m_Diamond[x][y].m_State == MyDiamond.S_NORMAL)){
 			j ++;
 		}
 		if(j - i >= 2){
@@ -1305,7 +1305,7 @@ public class TiaoZhanDiamondManager extends DMFather{
 				p++;
 			}
 			for(int k = i; k <= j; k++){
-				if(m_Diamond[x][k].m_State == 1){
+				if(m_Diamond[x][k].m_State == MyDiamond.S_NORMAL){
 					pos[p] = x * 6 + k;
 					type[p] = m_Diamond[x][k].m_Type;
 					p++;
@@ -1313,7 +1313,7 @@ public class TiaoZhanDiamondManager extends DMFather{
 			}
 			for(int k = i; k <= j; k++)
 			{
-				m_Diamond[x][k].m_State = 5;
+				m_Diamond[x][k].m_State = MyDiamond.S_SHINY;
 			}
 			ok = true;
 		}
@@ -2289,7 +2289,7 @@ public class TiaoZhanDiamondManager extends DMFather{
 		for(int j = 0; j < 6; j++){
 			int num = -1;
 			for(int i = 7; i >= 0 ; i--){
-				if(m_Diamond[i][j].m_State == 4){
+				if(m_Diamond[i][j].m_State == MyDiamond.S_NULL){
 					num++;
 					if(m_CurItem.size() > 0){
 						MyResource.Sound.play(11, 0);
@@ -2334,19 +2334,19 @@ public class TiaoZhanDiamondManager extends DMFather{
 		int dieNum = 0;
 		for(int i = 7; i >= 0; i--){
 			for(int j = 0; j < 6; j++){
-				if(m_Diamond[i][j].m_State == 6){
+				if(m_Diamond[i][j].m_State == MyDiamond.S_ITEM_SHOW){
 					isItemShow = true;
 				}
-				if(m_Diamond[i][j].m_State == 3){
+				if(m_Diamond[i][j].m_State == MyDiamond.S_DIE){
 					isDie = true;
 				}
-				if(m_Diamond[i][j].m_State != 1){
+				if(m_Diamond[i][j].m_State != MyDiamond.S_NORMAL){
 					isNormal = false;
 				}
-				if(m_Diamond[i][j].m_State == 2){
+				if(m_Diamond[i][j].m_State == MyDiamond.S_MOVING){
 					isMoving = true;
 				}
-				if(m_Diamond[i][j].m_State == 5){
+				if(m_Diamond[i][j].m_State == MyDiamond.S_SHINY){
 					isShiny = true;
 					// Points and effects are given once per cell, on its seventh frame of state 5.
 					if(m_Diamond[i][j].m_CurTime == 7){
@@ -2357,10 +2357,10 @@ public class TiaoZhanDiamondManager extends DMFather{
 				// Collapses the column: each cell above moves down past the cleared cells below
 				// it, and the top num + 1 slots get placeholders in state 4. newDiamond fills them
 				// later.
-				if(m_Diamond[i][j].m_State == 4){
+				if(m_Diamond[i][j].m_State == MyDiamond.S_NULL){
 					int num = 0;
 					for(int k = i; k > 0; k--){
-						if(m_Diamond[k - 1][j].m_State != 4){
+						if(m_Diamond[k - 1][j].m_State != MyDiamond.S_NULL){
 							m_Diamond[k + num][j] = m_Diamond[k - 1][j];
 							m_Diamond[k + num][j].SetDestination(m_Pos[k + num][j][0], m_Pos[k + num][j][1]);
 						}
@@ -2370,7 +2370,7 @@ public class TiaoZhanDiamondManager extends DMFather{
 					}
 					for(int k = 0; k <= num; k++){
 						m_Diamond[k][j] = new MyDiamond(0, 0, 0, this);
-						m_Diamond[k][j].m_State = 4;
+						m_Diamond[k][j].m_State = MyDiamond.S_NULL;
 					}
 				}
 				m_Diamond[i][j].Logic();
@@ -2493,7 +2493,7 @@ public class TiaoZhanDiamondManager extends DMFather{
 			int num = 0;
 			for(int i = 7; i >= 0; i--){
 				for(int j = 0; j < 6; j++){
-					if(m_Diamond[i][j].m_State != 1){
+					if(m_Diamond[i][j].m_State != MyDiamond.S_NORMAL){
 						num++;
 						return;
 					}
@@ -2568,7 +2568,7 @@ public class TiaoZhanDiamondManager extends DMFather{
 							}
 							else{
 								// tapping an item activates it; scanning goes on with the next row
-								m_Diamond[i][j].m_State = 6;
+								m_Diamond[i][j].m_State = MyDiamond.S_ITEM_SHOW;
 								m_CurSelectX = -1;
 								m_CurSelectY = -1;
 								break;
