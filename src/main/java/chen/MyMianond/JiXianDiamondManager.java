@@ -42,6 +42,7 @@ import cheng.Combo.ComboEffection;
 import java.util.ArrayList;
 import java.util.Random;
 
+import wise.game.NewBobofish.ControlManager;
 import wise.game.NewBobofish.Game;
 import wise.game.NewBobofish.MyResource;
 
@@ -2263,7 +2264,7 @@ public class JiXianDiamondManager extends DMFather
 					isShiny = true;
 					// Each shiny diamond scores once, on the frame its timer reads 7, when the
 					// bubble and fish effects are also spawned.
-					if(m_Diamond[i][j].m_CurTime == 7)//在消除时添加水泡与小鱼动画
+					if(m_Diamond[i][j].m_CurTime == MyDiamond.TIME_SHINY)//在消除时添加水泡与小鱼动画
 					{
 						CreateSpecial(m_Diamond[i][j].m_Type, m_Pos[i][j][0], m_Pos[i][j][1]);
 						dieNum++;
@@ -2320,7 +2321,7 @@ public class JiXianDiamondManager extends DMFather
 			if(m_RemainTime == Game.GAME_FRAME*10)//时间不足的警报
 			{
 				MyResource.Sound.play(4, 0);
-				Timers t = new Timers(5, 20, 1000);
+				Timers t = new Timers(TIMER_MUSIC_ID, 20, 1000);
 				t.SetTimersListener(new TimersListener()
 				{
 					@Override
@@ -2333,7 +2334,7 @@ public class JiXianDiamondManager extends DMFather
 			}
 			if(m_RemainTime>Game.GAME_FRAME*10)
 			{
-				m_TM.RemoveTimer(5);//去掉时间不足的警报
+				m_TM.RemoveTimer(TIMER_MUSIC_ID);//去掉时间不足的警报
 			}
 			if(m_RemainTime < 0)//时间到了结束
 			{
@@ -2417,7 +2418,7 @@ public class JiXianDiamondManager extends DMFather
 		float dx,dy;
 		dx = Game.m_MyInput.getDownX();
 		dy = Game.m_MyInput.getDownY();
-		if(Game.m_MyInput.getTouchState()== 2 && !m_Swap)//没进行交换时
+		if(Game.m_MyInput.getTouchState()== ControlManager.TOUCHSTATE_UP && !m_Swap)//没进行交换时
 		{
 			int  num = 0;
 			for(int i = 7;i>=0;i--)

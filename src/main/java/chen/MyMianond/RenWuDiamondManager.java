@@ -41,6 +41,7 @@ import cheng.Combo.ComboEffection;
 import java.util.ArrayList;
 import java.util.Random;
 
+import wise.game.NewBobofish.ControlManager;
 import wise.game.NewBobofish.Game;
 import wise.game.NewBobofish.MyResource;
 
@@ -2363,7 +2364,7 @@ public class RenWuDiamondManager extends DMFather {
 					
 					// A shiny cell is scored once, on the frame when its own counter reaches 7.
 					// That frame also spawns its bubble and fish.
-					if(m_Diamond[i][j].m_CurTime == 7)
+					if(m_Diamond[i][j].m_CurTime == MyDiamond.TIME_SHINY)
 					{
 						CreateSpecial(m_Diamond[i][j].m_Type, m_Pos[i][j][0], m_Pos[i][j][1]);
 						dieNum++;
@@ -2424,7 +2425,7 @@ public class RenWuDiamondManager extends DMFather {
 				if(m_RemainTime == 10 * Game.GAME_FRAME)
 				{
 					MyResource.Sound.play(4, 0);
-					Timers t = new Timers(5, 20, 1000);
+					Timers t = new Timers(TIMER_MUSIC_ID, 20, 1000);
 					t.SetTimersListener(new TimersListener(){
 						@Override
 						public void OnTimers() {
@@ -2435,7 +2436,7 @@ public class RenWuDiamondManager extends DMFather {
 				// Cancels the warning if added time lifts the clock back above 10 seconds.
 				if(m_RemainTime > 10 * Game.GAME_FRAME)
 				{
-					m_TM.RemoveTimer(5);
+					m_TM.RemoveTimer(TIMER_MUSIC_ID);
 				}
 				if(m_RemainTime < 0)
 				{
@@ -2527,7 +2528,7 @@ public class RenWuDiamondManager extends DMFather {
 		float dx = Game.m_MyInput.getDownX();
 		float dy = Game.m_MyInput.getDownY();
 		
-		if(Game.m_MyInput.getTouchState() == 2)
+		if(Game.m_MyInput.getTouchState() == ControlManager.TOUCHSTATE_UP)
 		{
 			if(!m_Swap)
 			{

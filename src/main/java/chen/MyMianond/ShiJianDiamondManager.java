@@ -45,6 +45,7 @@ import cheng.Combo.ComboEffection;
 import java.util.ArrayList;
 import java.util.Random;
 
+import wise.game.NewBobofish.ControlManager;
 import wise.game.NewBobofish.Game;
 import wise.game.NewBobofish.MyResource;
 
@@ -2580,7 +2581,7 @@ public class ShiJianDiamondManager extends DMFather{
 					// Each shiny piece triggers effects and scoring exactly once, when its
 					// animation timer reaches 7. dieNum gathers these so the frame's batch is
 					// scored together.
-					if (m_Diamond[i][j].m_CurTime==7) {
+					if (m_Diamond[i][j].m_CurTime==MyDiamond.TIME_SHINY) {
 						CreateSpecial(m_Diamond[i][j].m_Type,m_Pos[i][j][0],m_Pos[i][j][1]);
 						dieNum++;
 					}
@@ -2628,7 +2629,7 @@ public class ShiJianDiamondManager extends DMFather{
 				// id 5 starts. It is removed if added time pushes the clock back above 10 seconds.
 				if (m_RemainTime == Game.GAME_FRAME*10) {
 					wise.game.NewBobofish.MyResource.Sound.play(4,0);
-					Timers t = new Timers(5, 20, 1000);
+					Timers t = new Timers(TIMER_MUSIC_ID, 20, 1000);
 					t.SetTimersListener(new TimersListener() {
 						
 						@Override
@@ -2639,7 +2640,7 @@ public class ShiJianDiamondManager extends DMFather{
 					m_TM.AddTimers(t);
 				}
 				if (m_RemainTime > Game.GAME_FRAME*10) {
-					m_TM.RemoveTimer(5);
+					m_TM.RemoveTimer(TIMER_MUSIC_ID);
 				}
 				
 				
@@ -2732,7 +2733,7 @@ public class ShiJianDiamondManager extends DMFather{
 		
 		
 		
-		if (Game.m_MyInput.getTouchState() == 2 && !m_Swap) {
+		if (Game.m_MyInput.getTouchState() == ControlManager.TOUCHSTATE_UP && !m_Swap) {
 			int num = 0;
 			for (int i = 8-1; i >= 0; i--) {for (int j = 0; j < 6; j++) {
 				if (m_Diamond[i][j].m_State != MyDiamond.S_NORMAL) {

@@ -45,6 +45,7 @@ import cheng.Combo.ComboEffection;
 import java.util.ArrayList;
 import java.util.Random;
 
+import wise.game.NewBobofish.ControlManager;
 import wise.game.NewBobofish.Game;
 import wise.game.NewBobofish.MyResource;
 
@@ -2349,7 +2350,7 @@ public class TiaoZhanDiamondManager extends DMFather{
 				if(m_Diamond[i][j].m_State == MyDiamond.S_SHINY){
 					isShiny = true;
 					// Points and effects are given once per cell, on its seventh frame of state 5.
-					if(m_Diamond[i][j].m_CurTime == 7){
+					if(m_Diamond[i][j].m_CurTime == MyDiamond.TIME_SHINY){
 						CreateSpecial(m_Diamond[i][j].m_Type, m_Pos[i][j][0], m_Pos[i][j][1]);
 						dieNum++;
 					}
@@ -2396,7 +2397,7 @@ public class TiaoZhanDiamondManager extends DMFather{
 			// again if an item pushes the time back above 10 seconds.
 			if(m_RemainTime == Game.GAME_FRAME * 10){
 				MyResource.Sound.play(4, 0);
-				Timers t = new Timers(5, 20, 1000);
+				Timers t = new Timers(TIMER_MUSIC_ID, 20, 1000);
 				t.SetTimersListener(new TimersListener(){
 					public void OnTimers()
 					{	
@@ -2406,7 +2407,7 @@ public class TiaoZhanDiamondManager extends DMFather{
 				m_TM.AddTimers(t);
 			}
 			if(m_RemainTime > Game.GAME_FRAME * 10){
-				m_TM.RemoveTimer(5);
+				m_TM.RemoveTimer(TIMER_MUSIC_ID);
 			}
 			
 			// Running out of time ends the round with isLose set to true.
@@ -2485,7 +2486,7 @@ public class TiaoZhanDiamondManager extends DMFather{
 		float dx = Game.m_MyInput.getDownX();
 		float dy = Game.m_MyInput.getDownY();
 			
-		if(Game.m_MyInput.getTouchState() == 2){
+		if(Game.m_MyInput.getTouchState() == ControlManager.TOUCHSTATE_UP){
 			if(m_Swap){
 				return;
 			}
