@@ -895,8 +895,8 @@ public class JiXianDiamondManager extends DMFather
 		{
 			for(int j =0;j<6;j++)
 			{
-				m_Pos[i][j][0] = j*48+16;
-				m_Pos[i][j][1] = i*43+55;
+				m_Pos[i][j][0] = j*X_DISTANSE+16;
+				m_Pos[i][j][1] = i*Y_DISTANSE+55;
 			}
 		}
 		// Deals a fresh board until at least one move exists and no line is already formed.

@@ -1070,8 +1070,8 @@ public class RenWuDiamondManager extends DMFather {
 		{
 			for(int j=0;j<6;j++)
 			{
-				m_Pos[i][j][0] = j*48+16;
-				m_Pos[i][j][1] = i*43+55;
+				m_Pos[i][j][0] = j*X_DISTANSE+16;
+				m_Pos[i][j][1] = i*Y_DISTANSE+55;
 			}
 		}
 

@@ -1313,8 +1313,8 @@ public class ShiJianDiamondManager extends DMFather{
 		// read this table, so a change to cell size must be made here and in the 48x43 rectangle
 		// in ProcInput.
 		for (int i = 0; i < 8; i++) {for (int j = 0; j < 6; j++) {
-			m_Pos[i][j][0] = 16+j*48;
-			m_Pos[i][j][1] = 55+i*43;
+			m_Pos[i][j][0] = 16+j*X_DISTANSE;
+			m_Pos[i][j][1] = 55+i*Y_DISTANSE;
 		}}
 		// Board generation repeats until the fresh board has at least one legal move
 		// (checkDeathLock) and no ready-made match (check). This guarantees the player never

@@ -1144,8 +1144,8 @@ public class TiaoZhanDiamondManager extends DMFather{
 		// column 3 is at (160, 141).
 		for(int i = 0; i < 8; i++){
 			for(int j = 0; j < 6; j++){
-				m_Pos[i][j][0] = j * 48 + 16;
-				m_Pos[i][j][1] = i * 43 + 55;
+				m_Pos[i][j][0] = j * X_DISTANSE + 16;
+				m_Pos[i][j][1] = i * Y_DISTANSE + 55;
 			}
 		}
 
