@@ -2735,7 +2735,7 @@ public class TiaoZhanDiamondManager extends DMFather{
 			c.drawBitmap(MyResource.hp_left_17_750, 15, 430, null);
 			c.drawBitmap(MyResource.hp_middl_37_750, new Rect(279 - (int)t, 0, 282, 10), new Rect(21, 430, 21 + (int)t + 3, 440), null);
 		}
-		t = (float)m_RemainTime / (float)m_AllTime * (float)282;
+		t = (float)m_RemainTime / m_AllTime * 282;
 		if(t >= 282)
 		{
 			t = 282;
