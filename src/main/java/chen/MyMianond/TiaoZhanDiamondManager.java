@@ -150,16 +150,16 @@ public class TiaoZhanDiamondManager extends DMFather{
 	 * disnum lists the gem types, and every one of them is playable from the start. The
 	 * constructor calls Init first, so the board exists before any condition is added.
 	 */
-	public TiaoZhanDiamondManager(int[] disnum, int[] con, int[] o, int TIME){
+	public TiaoZhanDiamondManager(int[] disnum, int[] con, int[] item, int time){
 		m_CM = new ConditionManager();
 		m_MianondNum = disnum;
 		m_CurNum = disnum.length;
-		m_RemainTime = TIME;
-		m_AllTime = TIME;
+		m_RemainTime = time;
+		m_AllTime = time;
 		m_AllNum = disnum.length;
 		Init();
 		newCondition(con);
-		newItem(o);
+		newItem(item);
 	}
 	
 	/**
@@ -481,15 +481,15 @@ public class TiaoZhanDiamondManager extends DMFather{
 	 * Lays out one slot per reward and sets up the condition that earns it. The gap is w = (300 -
 	 * n * 38) / (n + 1). For example, 3 slots give w = 46, and x = 56, 140 and 224.
 	 */
-	private void newItem(int[] o){
-		m_ItemV = new ItemView[o.length];
-		for(int i = 0; i < o.length; i++){
-			int w = ((300 - o.length * 38) / (o.length + 1));
-			m_ItemV[i] = new ItemView(w + 10 + (w + 38) * i, 447, o[i]);
+	private void newItem(int[] item){
+		m_ItemV = new ItemView[item.length];
+		for(int i = 0; i < item.length; i++){
+			int w = ((300 - item.length * 38) / (item.length + 1));
+			m_ItemV[i] = new ItemView(w + 10 + (w + 38) * i, 447, item[i]);
 		}
 		
-		for(int i = 0; i < o.length; i++){
-			switch(o[i]){
+		for(int i = 0; i < item.length; i++){
+			switch(item[i]){
 			case 0:
 				C_Cross_Times cct = new C_Cross_Times(15, true);
 				cct.SetCL(new ChangeListener(){
