@@ -13,7 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J20's rules: the save file's 256-byte format, its defaults, the score table and stage progress. */
+/** The save file's 256-byte format, its defaults, the score table and stage progress. */
 public class MyFileTest
 {
 	@Rule

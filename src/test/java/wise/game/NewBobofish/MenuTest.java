@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J3: the main menu's selector (MySelectBar) steps through the seven labels and opens them. */
+/** The main menu's selector (MySelectBar) steps through the seven labels and opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
 {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cheng.scrollbar.MyScrollFrame;
 
-/** J8 mode select, J9 stage lists with J16 equipment, J17 achievements. */
+/** Mode select, stage lists with equipment, achievements. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeTest
 {
@@ -65,7 +65,7 @@ public class ModeTest
 		Game.m_MyFile.SetUnlock(0, true);
 		RenWuModeData.CUR_STAGE_NUM = 0;
 		assertTrue(h.tapTo(160, MISSION, "S_RENWU_SELECT_STAGE"));
-		// J9: the list opens at the last open stage (3); stage 4 below it is grey and ignores a tap
+		// The list opens at the last open stage (3); stage 4 below it is grey and ignores a tap
 		synchronized (h.holder)
 		{
 			assertEquals(MyResource.bibtn.GetBitmap()[5].getPixel(288, 4), h.screen.getPixel(298, 156));
@@ -92,7 +92,7 @@ public class ModeTest
 		assertTrue(h.tapTo(160, 125, "S_ZHUANGBEI_MODE"));
 		assertTrue(h.tapTo(92, 459, "S_RENWU_SELECT_STAGE"));
 		assertTrue(h.tapTo(160, 125, "S_ZHUANGBEI_MODE"));
-		// J16: tool 0 (owned) into the first slot, out, and in again
+		// Tool 0 (owned) into the first slot, out, and in again
 		h.tap(40, 246);
 		h.tap(92, 203);
 		assertArrayEquals(new int[] { 0, -1, -1, -1 }, ItemData.ITEM);

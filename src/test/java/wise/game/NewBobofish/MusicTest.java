@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J4: menu music on the main menu, game music from "start" to the end of a round, paused by a lost
+ * Menu music on the main menu, game music from "start" to the end of a round, paused by a lost
  * surface and resumed after it. PauseTest shows the pause menu and the Quit? box pausing it.
  */
 @RunWith(RobolectricTestRunner.class)

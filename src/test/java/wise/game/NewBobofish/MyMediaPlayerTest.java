@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J4's rules: MyMediaPlayer on its own, with MediaPlayer played by ShadowMediaPlayer. */
+/** MyMediaPlayer on its own, with MediaPlayer played by ShadowMediaPlayer. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMediaPlayerTest
 {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J22-J24: online ranks, message board and usage pings, through MotoMianond and the stand-in server
+ * Online ranks, message board and usage pings, through MotoMianond and the stand-in server
  * (stubs/RankServer.java), which a test starts on its own port and reaches through the proxy
  * settings; and the game's handling of no server at all.
  */
@@ -55,7 +55,7 @@ public class OnlineTest
 		}
 	}
 
-	/** J22 on the Ranks screen: the form, the submit, the rank toast, the list and the ways back. */
+	/** On the Ranks screen: the form, the submit, the rank toast, the list and the ways back. */
 	@Test
 	public void ranksSubmitShowsRankAndOwnRowsThenNetRankAndBack() throws Exception
 	{
@@ -93,7 +93,7 @@ public class OnlineTest
 		assertTrue(h.tapTo(93, 419, "S_MAIN_MENU"));	// Back
 	}
 
-	/** J22 in Rush: the rank box's Submit sends this round's score, not the best one saved. */
+	/** In Rush: the rank box's Submit sends this round's score, not the best one saved. */
 	@Test
 	public void rushRankBoxSubmitsTheRoundsScore() throws Exception
 	{
@@ -125,7 +125,7 @@ public class OnlineTest
 	}
 
 	/**
-	 * J23: an empty board loads nothing and says so; Send message posts, the board reloads newest
+	 * An empty board loads nothing and says so; Send message posts, the board reloads newest
 	 * first with the player's, the others' and the official posts in their styles; Back returns.
 	 */
 	@Test
@@ -163,7 +163,7 @@ public class OnlineTest
 		assertTrue(h.tapTo(250, 459, "S_MAIN_MENU"));	// Back
 	}
 
-	/** J24: "used" when the sound prompt comes, then one ping for each mode entered. */
+	/** "used" when the sound prompt comes, then one ping for each mode entered. */
 	@Test
 	public void usedAndEachModeEnteredReachTheServer() throws Exception
 	{

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J19 the Quit? box (BACK in play) and J18 the pause menu (MENU in play), on one start of the game. */
+/** The Quit? box (BACK in play) and the pause menu (MENU in play), on one start of the game. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest
 {
@@ -30,7 +30,7 @@ public class PauseTest
 		Object game = rush(h);
 		assertEquals("1", h.playing("1", 5));
 
-		// J19: BACK pauses the game and its music under the Quit? box, No resumes both
+		// BACK pauses the game and its music under the Quit? box, No resumes both
 		MessageBox quit = field(game, "m_Notice");
 		h.key(KeyEvent.KEYCODE_BACK);
 		assertTrue(h.boxReady(quit));
@@ -40,7 +40,7 @@ public class PauseTest
 		assertTrue(h.until(() -> !(Boolean) field(game, "m_IsPause"), 5));
 		assertEquals("1", h.playing("1", 2));
 
-		// J18: MENU slides the menu in and pauses the music; Continue slides it out, the music goes on
+		// MENU slides the menu in and pauses the music; Continue slides it out, the music goes on
 		SD_CONC_MENU menu = h.pauseMenu();
 		assertNotNull(menu);
 		assertEquals("none", Host.playing());
@@ -73,7 +73,7 @@ public class PauseTest
 		assertTrue(MyResource.Sound.m_IsStop);
 		assertTrue(h.tapTo(160, 389, "S_MAIN_MENU"));
 
-		// J19: in play again, Yes on the Quit? box closes the game
+		// In play again, Yes on the Quit? box closes the game
 		quit = field(rush(h), "m_Notice");
 		h.key(KeyEvent.KEYCODE_BACK);
 		assertTrue(h.boxReady(quit));

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J10-J15: the four play modes from the main menu, played with taps on real matches. To end a
+ * The four play modes from the main menu, played with taps on real matches. To end a
  * stage quickly a test sets a count or the clock as the game's own code would reach it. Then the
  * board rules that need the game's pictures: the dead-board check and the scoring.
  */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: Ranks shows the seven best of the scores kept in the save file, best first. */
+/** Ranks shows the seven best of the scores kept in the save file, best first. */
 @RunWith(RobolectricTestRunner.class)
 public class RanksTest
 {

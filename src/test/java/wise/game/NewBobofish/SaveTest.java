@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: a rush score, a name typed in the form, a stage won and its tool survive a new start. */
+/** A rush score, a name typed in the form, a stage won and its tool survive a new start. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest
 {

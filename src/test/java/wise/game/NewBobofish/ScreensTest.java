@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5 options, J6 help, J7 about: the screens the main menu opens, on one start of the game. */
+/** Options, help, about: the screens the main menu opens, on one start of the game. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest
 {
@@ -19,7 +19,7 @@ public class ScreensTest
 	public void optionsHelpAndAboutEachDoTheirPart()
 	{
 		Host h = Host.toMainMenu(true);
-		// J5: the music box unticked, Back applies it; the main menu's music stays off
+		// The music box unticked, Back applies it; the main menu's music stays off
 		assertTrue(Game.m_IsOpenMusic);
 		assertTrue(h.menu(2, "S_OPTION"));
 		h.tap(145, 220);
@@ -29,7 +29,7 @@ public class ScreensTest
 		assertTrue(MyResource.Sound.m_IsStop);
 		assertEquals("none", Host.playing());
 
-		// J6: the help pages turn round, with their number
+		// The help pages turn round, with their number
 		assertTrue(h.menu(4, "S_HELP"));
 		assertEquals("1/5", page());
 		h.tap(240, 369);
@@ -39,7 +39,7 @@ public class ScreensTest
 		assertEquals("5/5", page());
 		assertTrue(h.tapTo(160, 419, "S_MAIN_MENU"));
 
-		// J7: Email and More game start their Activities, each once, and the game runs on after
+		// Email and More game start their Activities, each once, and the game runs on after
 		assertTrue(h.menu(5, "S_ABOUT"));
 		Intent mail = outside(h, 100, 330);
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J2: the sound prompt's Yes and No lead to the main menu with sound on or off; BACK closes. */
+/** The sound prompt's Yes and No lead to the main menu with sound on or off; BACK closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundPromptTest
 {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the logo plays while MyResource loads, then the publisher logo, then the sound prompt. */
+/** The logo plays while MyResource loads, then the publisher logo, then the sound prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest
 {
