@@ -301,7 +301,7 @@ public class MotoMianond extends Activity
 											{
 												Toast.makeText(MotoMianond.this, " Connection timed out!", Toast.LENGTH_SHORT)
 														.show();
-												actState = 0;
+												actState = state_game;
 												MotoMianond.this.setContentView(fl);
 											}
 										});
@@ -397,7 +397,7 @@ public class MotoMianond extends Activity
 					break;
 				case Handle_ScoreShow:
 
-					actState = 2;
+					actState = state_rank;
 					MotoMianond.this.setContentView(R.layout.score_show);
 					if (mIsSubScore)
 					{
@@ -431,13 +431,13 @@ public class MotoMianond extends Activity
 					{
 						public void onClick(View e)
 						{
-							actState = 0;
+							actState = state_game;
 							MotoMianond.this.setContentView(fl);
 						}
 					});
 					break;
 				case Handle_Edit:
-					actState = 1;
+					actState = state_edit;
 					MotoMianond.this.setContentView(R.layout.input_edit);
 
 					editName = (EditText) findViewById(R.id.EditNameRect);
@@ -509,7 +509,7 @@ public class MotoMianond extends Activity
 					{
 						public void onClick(View e)
 						{
-							actState = 0;
+							actState = state_game;
 							MotoMianond.this.setContentView(fl);
 							Game.m_MyFile.SetName(editName.getText().toString());
 						}
@@ -558,7 +558,7 @@ public class MotoMianond extends Activity
 					clientchallengemode.start();
 					break;
 				case Handle_Edit1:
-					actState = 1;
+					actState = state_edit;
 					MotoMianond.this.setContentView(R.layout.input_edit);
 
 					editName = (EditText) findViewById(R.id.EditNameRect);
@@ -631,7 +631,7 @@ public class MotoMianond extends Activity
 					{
 						public void onClick(View e)
 						{
-							actState = 0;
+							actState = state_game;
 							MotoMianond.this.setContentView(fl);
 							Game.m_MyFile.SetName(editName.getText().toString());
 						}
@@ -651,7 +651,7 @@ public class MotoMianond extends Activity
 					});
 					break;
 				case Handle_board:
-					actState = 0;
+					actState = state_game;
 					MotoMianond.this.setContentView(fl);
 					break;
 				}
@@ -749,7 +749,7 @@ public class MotoMianond extends Activity
 			}
 		} else if (KeyCode == KeyEvent.KEYCODE_BACK)
 		{
-			actState = 0;
+			actState = state_game;
 			MotoMianond.this.setContentView(fl);
 			return true;
 		}
