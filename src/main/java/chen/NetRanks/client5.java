@@ -12,7 +12,6 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
-import java.net.URLConnection;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -116,14 +115,12 @@ public class client5 {
 	// 得到客户端的输出流
 	private static ObjectOutputStream getObjOutStream(HttpURLConnection httpUrlConnection) throws IOException {
 		OutputStream outStrm = httpUrlConnection.getOutputStream();
-		ObjectOutputStream objOutputStrm = new ObjectOutputStream(outStrm);
-		return objOutputStrm;
+		return new ObjectOutputStream(outStrm);
 	}
 	
 	// 设置连接的参数
 	private static HttpURLConnection setURLConnectionProperties(URL url) throws IOException, ProtocolException {
-		URLConnection rulConnection = url.openConnection();
-		HttpURLConnection httpUrlConnection = (HttpURLConnection) rulConnection;
+		HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
 		httpUrlConnection.setDoOutput(true);
 		httpUrlConnection.setDoInput(true);
 		httpUrlConnection.setUseCaches(false);
