@@ -26,7 +26,7 @@ public class MyResource extends Thread{
 	 {
 		 InputStream is = resources.openRawResource(i);
 		 int l = 0;
-		 byte[]bt = (byte[]) null;
+		 byte[]bt = null;
 		 try {
 		     // available() is taken as the full file length and a single read() is assumed to fill
 		     // the buffer. A short read leaves the tail of the buffer zero, and that tail then
