@@ -18,13 +18,13 @@ public class MyResource extends Thread{
 	 public static String Version = "V 1.31";
 	 public static final int SCREEN_WIDTH = 320,SCREEN_HEIGHT = 480;//设定游戏的分辨率
 	 /**
-	  * Reads raw resource i whole, undoes the byte-wise XOR with 5 and decodes the result. The
+	  * Reads raw resource res whole, undoes the byte-wise XOR with 5 and decodes the result. The
 	  * reverse is also XOR with 5, so any new asset file must be stored the same way or it will
 	  * not decode.
 	  */
-	 public Bitmap GetBitmap(Resources resources, int i)
+	 public Bitmap GetBitmap(Resources resources, int res)
 	 {
-		 InputStream is = resources.openRawResource(i);
+		 InputStream is = resources.openRawResource(res);
 		 int l = 0;
 		 byte[]bt = null;
 		 try {
