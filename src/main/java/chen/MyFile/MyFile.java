@@ -63,9 +63,8 @@ public class MyFile {
 	}
 	//byte 转 boolean
 	private boolean byte2boolean(byte b){
-		int m = b ;
 		// Any byte other than 1 reads as locked.
-		return(m == 1) ;
+		return(b == 1) ;
 	}
 	
 	//boolean 转 byte

@@ -594,8 +594,7 @@ public class MotoMianond extends Activity
 					});
 					TextView mc = (TextView) findViewById(R.id.EditComment);
 					// The label shows the BBSLimite value as the allowed comment length.
-					String mcc = "Text\tEnter your comment: (" + BBSLimite + ")";
-					mc.setText(mcc);
+					mc.setText("Text\tEnter your comment: (" + BBSLimite + ")");
 					editCom = (EditText) findViewById(R.id.EditCommentRect);
 					editCom.addTextChangedListener(new TextWatcher()
 					{
