@@ -257,7 +257,7 @@ public class StringImg {
 						bmpOutH = (int)((outH/mCharHeight)*mCharBmpHeight);
 
 						bmp = mSIAgency.getBmpByIndex(mStrSymbol[i]);
-						canvas.drawBitmap((Bitmap)bmp,new Rect(0,bmpOutH,bmp.getWidth(),bmp.getHeight()),
+						canvas.drawBitmap(bmp,new Rect(0,bmpOutH,bmp.getWidth(),bmp.getHeight()),
 								new RectF(showRect.left+mCharRect[i].left,showRect.top,showRect.left+mCharRect[i].right,
 									  showRect.top+inH),mPaint);
 						
@@ -270,7 +270,7 @@ public class StringImg {
 						bmpOutH1inH = (int)((outH1inH/mCharHeight)*mCharBmpHeight);
 										
 						bmp = mSIAgency.getBmpByIndex(mStrSymbol[i]);
-						canvas.drawBitmap((Bitmap)bmp,new Rect(0,bmpOutH1,bmp.getWidth(),bmpOutH1inH),
+						canvas.drawBitmap(bmp,new Rect(0,bmpOutH1,bmp.getWidth(),bmpOutH1inH),
 								new RectF(showRect.left+mCharRect[i].left,showRect.top,
 										  showRect.left+mCharRect[i].right,showRect.bottom),mPaint);
 					}
@@ -282,7 +282,7 @@ public class StringImg {
 					if(mCharRect[i].bottom <= showStartFromDis+showContentH)
 					{
 						bmp = mSIAgency.getBmpByIndex(mStrSymbol[i]);
-						canvas.drawBitmap((Bitmap)bmp, null, 
+						canvas.drawBitmap(bmp, null, 
 								new RectF(showRect.left+mCharRect[i].left,
 										  showRect.top+(mCharRect[i].top-showStartFromDis),
 										  showRect.left+mCharRect[i].right,
@@ -296,7 +296,7 @@ public class StringImg {
 						bmpInH = (int)((1-(inH/mCharHeight))*mCharBmpHeight);
 						
 						bmp = mSIAgency.getBmpByIndex(mStrSymbol[i]);
-						canvas.drawBitmap((Bitmap)bmp,new Rect(0,0,bmp.getWidth(),bmpInH),
+						canvas.drawBitmap(bmp,new Rect(0,0,bmp.getWidth(),bmpInH),
 								new RectF(showRect.left+mCharRect[i].left,showRect.top+(mCharRect[i].top-showStartFromDis),
 										  showRect.left+mCharRect[i].right,showRect.bottom),mPaint);
 						

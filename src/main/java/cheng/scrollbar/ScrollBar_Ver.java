@@ -62,7 +62,7 @@ public class ScrollBar_Ver {
 		mPaint = new Paint();
 		mPaint.setAntiAlias(true);		// set antialias
 		mPaint.setStrokeWidth(10);
-		mPaint.setColor((int)0xAA000000);
+		mPaint.setColor(0xAA000000);
 	}
 	
 	/**
@@ -134,10 +134,10 @@ public class ScrollBar_Ver {
 			// draw slider
 			if(mIsScaleable)
 			{
-				canvas.drawBitmap((Bitmap)sliderBmp, null, mSliderRect, null);
+				canvas.drawBitmap(sliderBmp, null, mSliderRect, null);
 			}else
 			{
-				canvas.drawBitmap((Bitmap)sliderBmp, null, mSliderRect, null);
+				canvas.drawBitmap(sliderBmp, null, mSliderRect, null);
 			}
 		}
 	}
