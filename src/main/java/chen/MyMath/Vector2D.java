@@ -15,8 +15,7 @@ public class Vector2D {
 	}
 	
 	public float DotX(Vector2D other){
-		float result = other.m_x * m_x + other.m_y * m_y ;
-		return result ;
+		return other.m_x * m_x + other.m_y * m_y ;
 	}
 	
 	/**
@@ -41,8 +40,7 @@ public class Vector2D {
 	}
 	
 	public float length(){
-		float len = (float) Math.sqrt(m_x * m_x + m_y * m_y) ;
-		return len ;
+		return (float) Math.sqrt(m_x * m_x + m_y * m_y) ;
 	}
 	
 	public Vector2D add(Vector2D result , Vector2D other){

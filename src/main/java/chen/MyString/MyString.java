@@ -143,8 +143,7 @@ public class MyString
 	{
 		// Each line takes the text size plus 2 pixels of spacing, e.g. 3 lines at size 15 give
 		// 3*17=51.
-		int h=m_d.length*((int)m_p.getTextSize()+2);
-		return h;
+		return m_d.length*((int)m_p.getTextSize()+2);
 	}
 	public void SetPos(int x,int y)
 	{

@@ -54,7 +54,7 @@ public class MMB_RANK extends ChangeSpeedMMBox {
         // The columns are lined up with fixed runs of spaces and separated by \r\r, giving
         // 30-pixel rows that Render's record marker follows. Seven entries are shown, slots 0 to
         // 6.
-        String s = "num" +
+        return "num" +
                 "                              " + "score" +
                 "\r\r" + " 1" +
                 "                                 " + Game.m_MyFile.GetScore(0) +
@@ -71,7 +71,6 @@ public class MMB_RANK extends ChangeSpeedMMBox {
                 "\r\r" + " 7" +
                 "                                 " + Game.m_MyFile.GetScore(6) +
                 "\r\r                    Your score:   " + m_MyScore;
-        return s;
     }
 
     @Override
