@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 
 import chen.MyMath.MyRect;
 
+import wise.game.NewBobofish.ControlManager;
 import wise.game.NewBobofish.Game;
 
 /**
@@ -53,7 +54,7 @@ public class B_Sprite extends MyButton
         boolean down = r.isContain(Game.m_MyInput.getDownX(), Game.m_MyInput.getDownY());
         boolean cur = r.isContain(Game.m_MyInput.getCurX(), Game.m_MyInput.getCurY());
         
-        if (Game.m_MyInput.getTouchState() == 2)
+        if (Game.m_MyInput.getTouchState() == ControlManager.TOUCHSTATE_UP)
         {
             if (down && cur)
             {

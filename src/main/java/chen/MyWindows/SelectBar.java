@@ -7,6 +7,7 @@ import android.graphics.Paint;
 
 import chen.MyMath.MyRect;
 
+import wise.game.NewBobofish.ControlManager;
 import wise.game.NewBobofish.Game;
 
 /**
@@ -79,8 +80,8 @@ public class SelectBar{
 		MyRect r = new MyRect();
 		GetClickRect(r);
 		if(r.isContain(x,y)){
-			// Toggles only when the touch state equals 2 inside the hit area.
-			if(Game.m_MyInput.getTouchState() == 2){
+			// Toggles only on a touch-up inside the hit area.
+			if(Game.m_MyInput.getTouchState() == ControlManager.TOUCHSTATE_UP){
 				ChangeState();
 			}
 		}

@@ -214,8 +214,8 @@ public class MyScrollFrame {
 				
 				if(SF_state == SF_state_stop)
 				{
-					// gesture state 6: first touch down
-					if(ic.getGestureState() == 6)
+					// gesture state 6: scroll
+					if(ic.getGestureState() == ControlManager.GESTURESTATE_SCROLL)
 					{
 						SF_state = SF_state_scroll;
 					}
@@ -229,7 +229,7 @@ public class MyScrollFrame {
 				}else if(SF_state == SF_state_scroll)
 				{
 					// touch state 1: moving
-					if(ic.getTouchState() == 1)
+					if(ic.getTouchState() == ControlManager.TOUCHSTATE_KEEPDOWN)
 					{
 						if(mSFRectShow.height()<mTextRect.height())
 						{
@@ -245,10 +245,10 @@ public class MyScrollFrame {
 						}								
 						
 					// touch state 2: released
-					}else if(ic.getTouchState() == 2)
+					}else if(ic.getTouchState() == ControlManager.TOUCHSTATE_UP)
 					{
 						// gesture state 3: fling
-						if(ic.getGestureState() == 3)
+						if(ic.getGestureState() == ControlManager.GESTURESTATE_FLING)
 						{
 							SF_state = SF_state_fling;
 							
@@ -276,7 +276,7 @@ public class MyScrollFrame {
 				}
 				
 				
-				if(ic.getTouchState() == 2)
+				if(ic.getTouchState() == ControlManager.TOUCHSTATE_UP)
 				{
 					// Release clears the anchor so the next touch sets a new one.
 					mTouchDownCtrl = false;
