@@ -193,7 +193,7 @@ public class B_BoardSprite extends B_Sprite
         m_sNum.Render(c);
         // The press state is cleared every frame, so input must set it again before the next
         // Render.
-        m_State = -1;
+        m_State = MyButton.S_NULL;
     }
     
 }

@@ -69,7 +69,7 @@ public class B_DS_Stage extends B_DescribeSprite
         MyResource.num_lv.Draw(c, (int) m_x + 38 + 10, (int) m_y + 10, m_Num % 10);
         
         //记录消息按钮状态，使其为无
-        m_State = -1;
+        m_State = MyButton.S_NULL;
     }
     
 }

@@ -89,7 +89,7 @@ public class B_DescribeSprite extends B_Sprite
         // The button picture is drawn after the text, so it is layered over the strings.
         c.drawBitmap(m_ButtonPic, (int) m_x, (int) m_y, null);
         //记录消息按钮状态，使其为无
-        m_State = -1;
+        m_State = MyButton.S_NULL;
     }
     
 }

@@ -95,7 +95,7 @@ public abstract class MyButton
         if (m_ClickListener != null)
         {
             //播放按钮声音
-            MyResource.Sound.play(0, 0);
+            MyResource.Sound.play(MyResource.BUTTON, 0);
             m_ClickListener.OnClick();
         }
     }
