@@ -48,7 +48,7 @@ public class ComboEffection {
 		m_Combo = combo;
 		if(combo >= 2)
 		{
-			m_ComboNum.setStaticVerStr(String.valueOf(combo), 320, 0, 0, 0, 0, 0, 0);
+			m_ComboNum.setStaticVerStr(String.valueOf(combo), MyResource.SCREEN_WIDTH, 0, 0, 0, 0, 0, 0);
 			m_ShowTime = SHOW_TIME;
 		}else
 		{
@@ -72,7 +72,7 @@ public class ComboEffection {
 		
 		// the count right of the picture
 		float left = m_x + MyResource.combo.getWidth();
-		m_NumRect.set(left, m_y, 320, m_y + m_NumHeight);
+		m_NumRect.set(left, m_y, MyResource.SCREEN_WIDTH, m_y + m_NumHeight);
 		m_ComboNum.paintStaticVerStr(m_NumRect, 0, canvas, 255);
 	}
 }
