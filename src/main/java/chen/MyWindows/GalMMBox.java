@@ -147,14 +147,14 @@ public class GalMMBox extends MoveMBox
 	{
 		Vector2D temp=new Vector2D(m_CurSpeed.m_x,m_CurSpeed.m_y);
 		temp.Nomalize(temp);
-		float temp1=m_CurSpeed.length();
+		float speed=m_CurSpeed.length();
 		// Kinetic energy is taken as m*v*v/2, so its double is compared with twice the loss.
 		// Otherwise the box stops and the trip completes.
-		if(m_Mass*temp1*temp1-m_LoseEnergy*2>0)
+		if(m_Mass*speed*speed-m_LoseEnergy*2>0)
 		{
 			// This is the new speed after the loss: v' = sqrt((m*v*v - 2E)/m).
-			temp1=(float)Math.sqrt((double)(m_Mass*temp1*temp1-m_LoseEnergy*2)/m_Mass);
-			temp.multiply(m_CurSpeed,-temp1);
+			speed=(float)Math.sqrt((double)(m_Mass*speed*speed-m_LoseEnergy*2)/m_Mass);
+			temp.multiply(m_CurSpeed,-speed);
 			return true;
 		}
 		else 

@@ -97,10 +97,10 @@ public class MMB_RANK extends ChangeSpeedMMBox {
         // window.
         super.SetDest(26, 60);
 
-        Bitmap[] test = new Bitmap[2];
-        test[0] = MyResource.newrecord_01;
-        test[1] = MyResource.newrecord_02;
-        m_NewScore = new Sprite_Normal(test);
+        Bitmap[] frames = new Bitmap[2];
+        frames[0] = MyResource.newrecord_01;
+        frames[1] = MyResource.newrecord_02;
+        m_NewScore = new Sprite_Normal(frames);
         // The marker cycles between two frames at 0.2 frame steps per update.
         m_NewScore.SetAddFrame(0.2f);
     }
