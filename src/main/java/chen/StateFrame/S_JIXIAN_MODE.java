@@ -187,11 +187,11 @@ public class S_JIXIAN_MODE extends StateBase {
 	private void Init() {
 		m_SpeManager = new SpecialManager();
 		m_Sp3 = new NW_Three(225, 397,
-				(int) (Game.GAME_FRAME * 1));
+				Game.GAME_FRAME * 1);
 		m_Sp2 = new NW_Two(225, 397,
-				(int) (Game.GAME_FRAME * 1));
+				Game.GAME_FRAME * 1);
 		m_Sp1 = new NW_One(225, 397,
-				(int) (Game.GAME_FRAME * 1));
+				Game.GAME_FRAME * 1);
 		m_SpStart = new NW_Start(198, 395,
 				(int) (Game.GAME_FRAME * 1.5f));
 		m_SpTimeUp = new NW_TimeUp(198, 395,

@@ -245,13 +245,13 @@ public class S_SHIJIAN_MODE extends StateBase {
 		m_SpeManager = new SpecialManager();
 
 		m_Level = new NW_LEVEL(225, 397,
-				(int) (Game.GAME_FRAME * 1), ShiJianModeData.CUR_STAGE_NUM);
+				Game.GAME_FRAME * 1, ShiJianModeData.CUR_STAGE_NUM);
 		m_Sp3 = new NW_Three(225, 397,
-				(int) (Game.GAME_FRAME * 1));
+				Game.GAME_FRAME * 1);
 		m_Sp2 = new NW_Two(225, 397,
-				(int) (Game.GAME_FRAME * 1));
+				Game.GAME_FRAME * 1);
 		m_Sp1 = new NW_One(225, 397,
-				(int) (Game.GAME_FRAME * 1));
+				Game.GAME_FRAME * 1);
 		// The duration is a tick count, 1.5 times GAME_FRAME; for example, a GAME_FRAME of 30
 		// gives 45 ticks.
 		m_SpStart = new NW_Start(198, 395, (int) (Game.GAME_FRAME * 1.5f));
@@ -324,7 +324,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 				ShiJianModeData.NUM_01[ShiJianModeData.CUR_STAGE_NUM],
 				ShiJianModeData.NUM_02[ShiJianModeData.CUR_STAGE_NUM],
 				ItemData.ITEM,
-				(int) (ShiJianModeData.TIME[ShiJianModeData.CUR_STAGE_NUM]));
+				ShiJianModeData.TIME[ShiJianModeData.CUR_STAGE_NUM]);
 		/* 游戏结束回调 */
 		m_MDM.SetEndListener(new EndListener() {
 
