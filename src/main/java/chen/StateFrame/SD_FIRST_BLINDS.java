@@ -12,8 +12,7 @@ public class SD_FIRST_BLINDS extends SD_First
 	{
 		super(state);
 		// Duration is (20-1)*3+5-3 = 59 frames.
-		int time=(BlindNum-1)*BeginSequ+BlindSequ-BeginSequ;
-		setTime(time);
+		setTime((BlindNum-1)*BeginSequ+BlindSequ-BeginSequ);
 	}
 	
 	@Override

@@ -95,11 +95,10 @@ public class S_RANKS extends StateBase
 	 */
 	private String getString()
 	{
-		String s = "Num                     Score\r\r 1                           " + Game.m_MyFile.GetScore(0) + "\r\r 2                           "
+		return "Num                     Score\r\r 1                           " + Game.m_MyFile.GetScore(0) + "\r\r 2                           "
 				+ Game.m_MyFile.GetScore(1) + "\r\r 3                           " + Game.m_MyFile.GetScore(2) + "\r\r 4                           "
 				+ Game.m_MyFile.GetScore(3) + "\r\r 5                           " + Game.m_MyFile.GetScore(4) + "\r\r 6                           "
 				+ Game.m_MyFile.GetScore(5) + "\r\r 7                           " + Game.m_MyFile.GetScore(6) + "\r\r";
-		return s;
 	}
 
 	@Override
