@@ -8,6 +8,7 @@ import chen.MyButton.MyButtonFactory;
 import chen.MyMath.MyRect;
 import chen.MyString.MyString;
 
+import wise.game.NewBobofish.ControlManager;
 import wise.game.NewBobofish.Game;
 import wise.game.NewBobofish.GameBase;
 import wise.game.NewBobofish.MyResource;
@@ -177,7 +178,7 @@ public class S_CHENJIU_MODE extends StateBase
 		int ty = Game.m_MyInput.getCurY();
 
 		// A tap counts when both the press and the release fall on the same item
-		if(Game.m_MyInput.getTouchState() == 2)
+		if(Game.m_MyInput.getTouchState() == ControlManager.TOUCHSTATE_UP)
 		{
 			for(int i = 0; i < m_DI.length; i++)
 			{

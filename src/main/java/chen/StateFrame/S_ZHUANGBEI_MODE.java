@@ -9,6 +9,7 @@ import chen.MyButton.MyButtonFactory;
 import chen.MyMath.MyRect;
 import chen.MyString.MyString;
 
+import wise.game.NewBobofish.ControlManager;
 import wise.game.NewBobofish.Game;
 import wise.game.NewBobofish.GameBase;
 import wise.game.NewBobofish.MotoMianond;
@@ -228,7 +229,7 @@ public class S_ZHUANGBEI_MODE extends StateBase {
 		int cury  = Game.m_MyInput.getCurY();
 		// Touch state 2 with both the press and the current point inside the same cell counts as a
 		// tap on that item.
-		if(Game.m_MyInput.getTouchState() == 2){
+		if(Game.m_MyInput.getTouchState() == ControlManager.TOUCHSTATE_UP){
 			for(int i = 0; i < m_DI.length; i++){
 				if(m_DI[i].isContain(downx, downy) && m_DI[i].isContain(curx, cury)){
 					MyResource.Sound.play(1, 0);
