@@ -108,7 +108,7 @@ public class SD_CONC_MENU extends SD_Concurrent
 			@Override
 			public void OnClick()
 			{
-				MyResource.Music.StopMusic(1);
+				MyResource.Music.StopMusic(MyResource.BACK_GAMING);
 				// Leaving for the main menu goes through blinds transitions, and music 1 is
 				// stopped first.
 				SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_MAIN_MENU(StateBase.m_GB))));

@@ -184,7 +184,7 @@ public class S_CHENJIU_MODE extends StateBase
 			{
 				if(m_DI[i].isContain(ax,ay) && m_DI[i].isContain(tx,ty))
 				{
-					MyResource.Sound.play(1, 0);
+					MyResource.Sound.play(MyResource.BUBBLE, 0);
 					m_Curpos = i;
 					// Descriptions are looked up by item type, not by grid position.
 					m_Dis.Set(ItemData.ITEM_DES[m_DI[i].m_Type] );

@@ -222,7 +222,7 @@ public class S_JIXIAN_MODE extends StateBase {
 			public void OnOver() {
 				// The board begins ticking and music starts only once the start banner has ended.
 				m_IsStart = true;
-				MyResource.Music.PlayMusic(1, true);
+				MyResource.Music.PlayMusic(MyResource.BACK_GAMING, true);
 			}
 		});
 
@@ -234,7 +234,7 @@ public class S_JIXIAN_MODE extends StateBase {
 				m_IsOver = true;
 				m_RankMMB.SetScore(m_MDM.m_CurScore);
 				m_RankMMB.SetIsClose(false);
-				MyResource.Music.StopMusic(1);
+				MyResource.Music.StopMusic(MyResource.BACK_GAMING);
 
 			}
 		});
@@ -250,10 +250,10 @@ public class S_JIXIAN_MODE extends StateBase {
 				// Only a loss, meaning time running out, ends the round. For a false value the
 				// round carries on.
 				if (isLose) {
-					MyResource.Sound.Stop(4);
+					MyResource.Sound.Stop(MyResource.RING);
 					m_SpeManager.AddSpecial(m_SpTimeUp);
 					m_IsOver = true;
-					MyResource.Sound.play(7, 0);
+					MyResource.Sound.play(MyResource.WIN, 0);
 				}
 			}
 

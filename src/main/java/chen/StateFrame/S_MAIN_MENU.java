@@ -42,11 +42,11 @@ public class S_MAIN_MENU extends StateBase
 			@Override
 			public void dealDownSelected(int id)
 			{
-				MyResource.Sound.play(0, 0);// 播放按钮声音
+				MyResource.Sound.play(MyResource.BUTTON, 0);// 播放按钮声音
 				switch (id)
 				{
 					case 0:
-						MyResource.Music.StopMusic(0);
+						MyResource.Music.StopMusic(MyResource.BACK_MAIN);
 						SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_CHOSE_MODE(m_GB))));
 						break;
 					// Menu music is left playing only for this choice.
@@ -54,23 +54,23 @@ public class S_MAIN_MENU extends StateBase
 						SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_BOARD(m_GB))));
 						break;
 					case 2:
-						MyResource.Music.StopMusic(0);
+						MyResource.Music.StopMusic(MyResource.BACK_MAIN);
 						SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_OPTION(m_GB))));
 						break;
 					case 3:
-						MyResource.Music.StopMusic(0);
+						MyResource.Music.StopMusic(MyResource.BACK_MAIN);
 						SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_RANKS(m_GB))));
 						break;
 					case 4:
-						MyResource.Music.StopMusic(0);
+						MyResource.Music.StopMusic(MyResource.BACK_MAIN);
 						SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_HELP(m_GB))));
 						break;
 					case 5:
-						MyResource.Music.StopMusic(0);
+						MyResource.Music.StopMusic(MyResource.BACK_MAIN);
 						SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_ABOUT(m_GB))));
 						break;
 					case 6:
-						MyResource.Music.StopMusic(0);
+						MyResource.Music.StopMusic(MyResource.BACK_MAIN);
 						// Exit closes the game directly without a scene transition.
 						m_GB.Close();
 						break;
@@ -93,7 +93,7 @@ public class S_MAIN_MENU extends StateBase
 		// menu is actually running.
 		if (m_CurTime == 1)
 		{
-			MyResource.Music.PlayMusic(0, true);
+			MyResource.Music.PlayMusic(MyResource.BACK_MAIN, true);
 		}
 		m_MSB.updateBar();
 		// BACK and MENU are checked but have no effect here.

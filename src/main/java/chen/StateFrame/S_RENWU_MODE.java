@@ -260,14 +260,14 @@ public class S_RENWU_MODE extends StateBase {
 				// Play and the music begin only after the start notice ends; until then logic
 				// skips the diamond manager.
 				m_IsStart = true;
-				MyResource.Music.PlayMusic(1, true);
+				MyResource.Music.PlayMusic(MyResource.BACK_GAMING, true);
 			}});
 		m_SpTimeUp.SetOverListener(new MyNoticeWord.OverListener()
 		{
 			@Override
 			public void OnOver() {
 				m_GameOverMessage.SetIsClose(false);
-				MyResource.Music.StopMusic(1);
+				MyResource.Music.StopMusic(MyResource.BACK_GAMING);
 			}
 		});
 
@@ -279,13 +279,13 @@ public class S_RENWU_MODE extends StateBase {
 			@Override
 			public void OnEnd(boolean isLose) 
 			{
-				MyResource.Sound.Stop(4);
+				MyResource.Sound.Stop(MyResource.RING);
 				if (isLose)
 				{
 					// A loss does not open the lose dialog directly; the time-up notice is queued,
 					// and its OverListener opens the dialog once the notice finishes.
 					m_SpeManager.AddSpecial(m_SpTimeUp);
-					MyResource.Sound.play( 3, 0);
+					MyResource.Sound.play( MyResource.LOSE, 0);
 				}
 				else
 				{
@@ -318,8 +318,8 @@ public class S_RENWU_MODE extends StateBase {
 						RenWuModeData.CUR_STAGE_NUM++;
 						Game.m_MyFile.SetStage(0, RenWuModeData.CUR_STAGE_NUM);
 					}
-					MyResource.Music.StopMusic(1);
-					MyResource.Sound.play( 7, 0);
+					MyResource.Music.StopMusic(MyResource.BACK_GAMING);
+					MyResource.Sound.play( MyResource.WIN, 0);
 				}
 				// Set for both outcomes, so logic and input stop driving the diamond manager after
 				// the round ends.

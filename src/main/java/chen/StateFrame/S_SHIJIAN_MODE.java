@@ -300,7 +300,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 				// Until this runs, logic() skips m_MDM.Logic(), so the board stays frozen during
 				// the intro notices.
 				m_IsStart = true;
-				MyResource.Music.PlayMusic(1, true);
+				MyResource.Music.PlayMusic(MyResource.BACK_GAMING, true);
 			}
 		});
 
@@ -309,7 +309,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 			@Override
 			public void OnOver() {
 				m_GameOverMessage.SetIsClose(false);
-				MyResource.Music.StopMusic(1);
+				MyResource.Music.StopMusic(MyResource.BACK_GAMING);
 
 			}
 		});
@@ -330,12 +330,12 @@ public class S_SHIJIAN_MODE extends StateBase {
 
 			@Override
 			public void OnEnd(boolean isLose) {
-				MyResource.Sound.Stop(4);
+				MyResource.Sound.Stop(MyResource.RING);
 				if (isLose) {
 					// On a loss the lose window is not opened here. It opens only when the time-up
 					// notice finishes, from its OverListener.
 					m_SpeManager.AddSpecial(m_SpTimeUp);
-					MyResource.Sound.play(3, 0);
+					MyResource.Sound.play(MyResource.LOSE, 0);
 
 				} else {
 					// A negative ITEM entry means the stage gives no item. Those stages show
@@ -368,8 +368,8 @@ public class S_SHIJIAN_MODE extends StateBase {
 
 					}
 					
-					MyResource.Music.StopMusic(1);
-					MyResource.Sound.play(7, 0);
+					MyResource.Music.StopMusic(MyResource.BACK_GAMING);
+					MyResource.Sound.play(MyResource.WIN, 0);
 				}
 				// Set on both outcomes, so logic() and ProcInput() stop driving the diamond
 				// manager once a result is decided.

@@ -320,7 +320,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 			public void OnOver()
 			{
 				m_IsStart = true;
-				MyResource.Music.PlayMusic(1, true);
+				MyResource.Music.PlayMusic(MyResource.BACK_GAMING, true);
 			}
 		});
 
@@ -332,7 +332,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 			public void OnOver()
 			{
 				m_GameOverMessage.SetIsClose(false);
-				MyResource.Music.StopMusic(1);
+				MyResource.Music.StopMusic(MyResource.BACK_GAMING);
 			}
 		});
 
@@ -350,11 +350,11 @@ public class S_TIAOZHAN_MODE extends StateBase
 			@Override
 			public void OnEnd(boolean isLose)
 			{
-				MyResource.Sound.Stop(4);
+				MyResource.Sound.Stop(MyResource.RING);
 				if(isLose)
 				{
 					m_SpeManager.AddSpecial(m_SpTimeUp);
-					MyResource.Sound.play(3, 0);
+					MyResource.Sound.play(MyResource.LOSE, 0);
 				}
 				else
 				{
@@ -387,8 +387,8 @@ public class S_TIAOZHAN_MODE extends StateBase
 						Game.m_MyFile.SetStage(2, TiaoZhanModeData.CUR_STAGE_NUM);
 					}
 
-					MyResource.Music.StopMusic(1);
-					MyResource.Sound.play(7, 0);
+					MyResource.Music.StopMusic(MyResource.BACK_GAMING);
+					MyResource.Sound.play(MyResource.WIN, 0);
 
 				}
 				// Set on both outcomes. It stops m_MDM logic and input for the rest of this state,

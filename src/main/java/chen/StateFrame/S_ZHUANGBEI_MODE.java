@@ -116,7 +116,7 @@ public class S_ZHUANGBEI_MODE extends StateBase {
 					}
 				}
 				
-				MyResource.Sound.play(5, 0);
+				MyResource.Sound.play(MyResource.ANZHUANG, 0);
 			}
 		});
 		m_GEAR.SetCanClick(false);
@@ -140,7 +140,7 @@ public class S_ZHUANGBEI_MODE extends StateBase {
 					}
 				}
 				
-				MyResource.Sound.play(6, 0);
+				MyResource.Sound.play(MyResource.XIEZHAI, 0);
 			}
 		});
 		m_REMOVE.SetCanClick(false);
@@ -232,7 +232,7 @@ public class S_ZHUANGBEI_MODE extends StateBase {
 		if(Game.m_MyInput.getTouchState() == ControlManager.TOUCHSTATE_UP){
 			for(int i = 0; i < m_DI.length; i++){
 				if(m_DI[i].isContain(downx, downy) && m_DI[i].isContain(curx, cury)){
-					MyResource.Sound.play(1, 0);
+					MyResource.Sound.play(MyResource.BUBBLE, 0);
 					m_Curpos = i;
 					m_Dis.Set(ItemData.ITEM_DES[m_DI[i].m_Type]);
 					m_Curtype = m_DI[i].m_Type;
