@@ -50,7 +50,7 @@ public class SD_CONC_MENU extends SD_Concurrent
 		m_HaveBox=false;
 		// Confirm button of the options box; applies the music choice read from option 0 when
 		// pressed.
-		MyButton b1=MyButtonFactory.CreatButton(4);
+		MyButton b1=MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_YES);
 		b1.SetPos(95, 130);
 		b1.SetClickListener(new MyButton.ClickListener()
 		{
@@ -72,7 +72,7 @@ public class SD_CONC_MENU extends SD_Concurrent
 				m_HaveBox=false;
 			}
 		});
-		MyButton b2=MyButtonFactory.CreatButton(2);
+		MyButton b2=MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_BACK);
 		b2.SetPos(95, 310);
 		b2.SetClickListener(new MyButton.ClickListener()
 		{
@@ -83,7 +83,7 @@ public class SD_CONC_MENU extends SD_Concurrent
 				m_HaveBox=false;
 			}
 		});
-		MyButton b3=MyButtonFactory.CreatButton(2);
+		MyButton b3=MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_BACK);
 		b3.SetPos(95, 220);
 		b3.SetClickListener(new MyButton.ClickListener()
 		{
@@ -100,7 +100,7 @@ public class SD_CONC_MENU extends SD_Concurrent
 		m_HelpBox.AddButton(b2);
 		m_AboutUsBox=new MMB_ABOUT();
 		m_AboutUsBox.AddButton(b3);
-		m_Main=MyButtonFactory.CreatMButton(7);
+		m_Main=MyButtonFactory.CreatMButton(MyButtonFactory.ID_200x40_MAIN);
 		m_Main.SetSrc(-115, 370);
 		m_Main.SetDest(103, 370);
 		m_Main.SetClickListener(new MyButton.ClickListener()
@@ -114,7 +114,7 @@ public class SD_CONC_MENU extends SD_Concurrent
 				SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_MAIN_MENU(StateBase.m_GB))));
 			}
 		});
-		m_Help=MyButtonFactory.CreatMButton(6);
+		m_Help=MyButtonFactory.CreatMButton(MyButtonFactory.ID_200x40_HELP);
 		m_Help.SetSrc(-115, 295);
 		m_Help.SetDest(103, 295);
 		m_Help.SetClickListener(new MyButton.ClickListener()
@@ -126,7 +126,7 @@ public class SD_CONC_MENU extends SD_Concurrent
 				m_HelpBox.SetIsClose(false);
 			}
 		});
-		m_AboutUs=MyButtonFactory.CreatMButton(9);
+		m_AboutUs=MyButtonFactory.CreatMButton(MyButtonFactory.ID_200x40_ABOUT);
 		m_AboutUs.SetSrc(-115, 220);
 		m_AboutUs.SetDest(103, 220);
 		m_AboutUs.SetClickListener(new MyButton.ClickListener()
@@ -138,7 +138,7 @@ public class SD_CONC_MENU extends SD_Concurrent
 				m_AboutUsBox.SetIsClose(false);
 			}
 		});
-		m_Option=MyButtonFactory.CreatMButton(10);
+		m_Option=MyButtonFactory.CreatMButton(MyButtonFactory.ID_200x40_OPTION);
 		m_Option.SetSrc(-115, 145);
 		m_Option.SetDest(103, 145);
 		m_Option.SetClickListener(new MyButton.ClickListener()
@@ -150,7 +150,7 @@ public class SD_CONC_MENU extends SD_Concurrent
 				m_OptionBox.SetIsClose(false);
 			}
 		});
-		m_Continue=MyButtonFactory.CreatMButton(8);
+		m_Continue=MyButtonFactory.CreatMButton(MyButtonFactory.ID_200x40_RESUME);
 		m_Continue.SetSrc(-115, 70);
 		m_Continue.SetDest(103, 70);
 		m_Continue.SetClickListener(new MyButton.ClickListener()

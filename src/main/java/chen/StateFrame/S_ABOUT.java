@@ -71,7 +71,7 @@ public class S_ABOUT extends StateBase
 		});
 		
 
-		m_Back = MyButtonFactory.CreatButton(2);
+		m_Back = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_BACK);
 		m_Back.SetPos(120, 400);
 		m_Back.SetClickListener(new MyButton.ClickListener() {
 			

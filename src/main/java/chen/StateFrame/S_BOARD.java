@@ -66,7 +66,7 @@ public class S_BOARD extends StateBase
         m_MSF.addVerBar(new LineSegment(new Point(315,95),new Point(315,405)),MyResource.movingball);
 
 
-        m_Back = MyButtonFactory.CreatButton(2);
+        m_Back = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_BACK);
         m_Back.SetPos(210, 440);
         m_Back.SetClickListener( new MyButton.ClickListener() {
 
@@ -76,7 +76,7 @@ public class S_BOARD extends StateBase
                 SetChangedState(new SD_LAST_WISEGAME_BLINDS((new SD_FIRST_WISEGAME_BLINDS( new S_MAIN_MENU(m_GB)))));
             }
         });
-        m_Submit = MyButtonFactory.CreatButton(30);
+        m_Submit = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_SEND_MESSAGE);
         m_Submit.SetPos(30, 440);
         m_Submit.SetClickListener( new MyButton.ClickListener() {
 

@@ -149,7 +149,7 @@ public class S_CHENJIU_MODE extends StateBase
 		}
 
 
-		m_Back = MyButtonFactory.CreatButton(2);
+		m_Back = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_BACK);
 		m_Back.SetPos(210, 440);
 		m_Back.SetClickListener(new MyButton.ClickListener() {
 

@@ -36,7 +36,7 @@ public class S_CHOSE_MODE extends StateBase
 	private void Init() 
 	{
 		MotoMianond.sendMessage(3);
-		m_Back = MyButtonFactory.CreatButton(2);
+		m_Back = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_BACK);
 		m_Back.SetPos(210, 440);
 		m_Back.SetClickListener(new MyButton.ClickListener() 
 		{
@@ -49,7 +49,7 @@ public class S_CHOSE_MODE extends StateBase
 			}
 		});
 
-	    m_JiXian = MyButtonFactory.CreatDButton(13);
+	    m_JiXian = MyButtonFactory.CreatDButton(MyButtonFactory.ID_460x119_JIXIAN);
 	    m_JiXian.SetPos(14, 80);
 	    m_JiXian.SetClickListener(new MyButton.ClickListener() 
 	    {
@@ -76,7 +76,7 @@ public class S_CHOSE_MODE extends StateBase
 	    m_JiXian.AddString(new MyString(20, 30, "Make your high-score. And show your new record on the \rrank,or submit", 0));
 	    m_JiXian.AddString(new MyString(200, 45, "Click to continue", 2));
 	    
-		m_RenWu = MyButtonFactory.CreatDButton(14);
+		m_RenWu = MyButtonFactory.CreatDButton(MyButtonFactory.ID_460x119_RENWU);
 		m_RenWu.SetPos(14, 150);
 		m_RenWu.SetClickListener(new MyButton.ClickListener() 
 		{
@@ -93,7 +93,7 @@ public class S_CHOSE_MODE extends StateBase
 		m_RenWu.AddString(new MyString(20, 30, "for beginner player,normal tools we'll get", 0));
 		m_RenWu.AddString(new MyString(200, 45, "Click to continue", 2));
 
-		m_ShiJian = MyButtonFactory.CreatDButton(15);
+		m_ShiJian = MyButtonFactory.CreatDButton(MyButtonFactory.ID_460x119_SHIJIAN);
 		m_ShiJian.SetPos(14, 220);
 		m_ShiJian.SetClickListener(new MyButton.ClickListener() 
 		{
@@ -108,7 +108,7 @@ public class S_CHOSE_MODE extends StateBase
 		m_ShiJian.AddString(new MyString(20, 30, "Mission completed in short time,more difficult and good \rtools for you", 0));
 		m_ShiJian.AddString(new MyString(200, 45, "Click to continue", 2));
 
-		m_TiaoZhan = MyButtonFactory.CreatDButton(16);
+		m_TiaoZhan = MyButtonFactory.CreatDButton(MyButtonFactory.ID_460x119_TIAOZHAN);
 		m_TiaoZhan.SetPos(14, 290);
 		m_TiaoZhan.SetClickListener(new MyButton.ClickListener() 
 		{
@@ -126,7 +126,7 @@ public class S_CHOSE_MODE extends StateBase
 
 		// The achievements button leaves GameData.CUR_MODE unchanged, so it keeps whatever mode
 		// was chosen last.
-		m_ChenJiu = MyButtonFactory.CreatDButton(17);
+		m_ChenJiu = MyButtonFactory.CreatDButton(MyButtonFactory.ID_460x119_CHENGJIU);
 		m_ChenJiu.SetPos(14, 360);
 		m_ChenJiu.SetClickListener(new MyButton.ClickListener() 
 		{

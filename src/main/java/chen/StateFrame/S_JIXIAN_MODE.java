@@ -68,7 +68,7 @@ public class S_JIXIAN_MODE extends StateBase {
 		m_Notice = new MMB_EXIT();
 		m_RankMMB = new MMB_RANK();
 
-		MyButton rankBackButton = MyButtonFactory.CreatButton(4);
+		MyButton rankBackButton = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_YES);
 		rankBackButton.SetPos(36, 310);
 		rankBackButton.SetClickListener(new MyButton.ClickListener() 
 		{
@@ -81,7 +81,7 @@ public class S_JIXIAN_MODE extends StateBase {
 			}
 		});
 
-		MyButton rankSubmitButton = MyButtonFactory.CreatButton(28);
+		MyButton rankSubmitButton = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_SUBMIT);
 		rankSubmitButton.SetPos(152, 310);
 		rankSubmitButton.SetClickListener(new MyButton.ClickListener() 
 		{
@@ -107,7 +107,7 @@ public class S_JIXIAN_MODE extends StateBase {
 		m_RankMMB.AddButton(rankBackButton);
 		m_RankMMB.AddButton(rankSubmitButton);
 
-		MyButton menuButton = MyButtonFactory.CreatButton(5);
+		MyButton menuButton = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_NO);
 		menuButton.SetPos(178, 130);
 		menuButton.SetClickListener(new MyButton.ClickListener() 
 		{
@@ -119,7 +119,7 @@ public class S_JIXIAN_MODE extends StateBase {
 			}
 		});
 
-		MyButton equipButton = MyButtonFactory.CreatButton(20);
+		MyButton equipButton = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GEAR);
 		equipButton.SetPos(92, 130);
 		equipButton.SetClickListener(new MyButton.ClickListener() 
 		{
@@ -137,7 +137,7 @@ public class S_JIXIAN_MODE extends StateBase {
 			equipButton.SetCanClick(false);
 		}
 
-		m_GoOn01 = MyButtonFactory.CreatButton(4);
+		m_GoOn01 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_YES);
 		m_GoOn01.SetPos(6, 130);
 		m_GoOn01.SetClickListener(new MyButton.ClickListener() 
 		{
@@ -152,7 +152,7 @@ public class S_JIXIAN_MODE extends StateBase {
 
 		});
 
-		MyButton resumeButton = MyButtonFactory.CreatButton(5);
+		MyButton resumeButton = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_NO);
 		resumeButton.SetPos(151, 130);
 		resumeButton.SetClickListener(new MyButton.ClickListener() 
 		{
@@ -166,7 +166,7 @@ public class S_JIXIAN_MODE extends StateBase {
 				m_IsPause = false;
 			}
 		});
-		MyButton exitButton = MyButtonFactory.CreatButton(4);
+		MyButton exitButton = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_YES);
 		exitButton.SetPos(35, 130);
 		exitButton.SetClickListener(new MyButton.ClickListener() 
 		{

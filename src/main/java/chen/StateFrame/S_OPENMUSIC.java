@@ -33,7 +33,7 @@ public class S_OPENMUSIC extends StateBase
 		m_MusicMMB = new MessageBox();
 		MyButton button1, button2;
 
-		button1 = MyButtonFactory.CreatButton(4);
+		button1 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_YES);
 		button1.SetPos(-12, 70);
 		button1.SetClickListener(new MyButton.ClickListener()
 		{
@@ -48,7 +48,7 @@ public class S_OPENMUSIC extends StateBase
 			}
 		});
 
-		button2 = MyButtonFactory.CreatButton(5);
+		button2 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_NO);
 		button2.SetPos(108, 70);
 		button2.SetClickListener(new MyButton.ClickListener()
 		{

@@ -31,7 +31,7 @@ public class S_RANKS extends StateBase
 
 		// Sends the same message id as the main menu.
 		MotoMianond.sendMessage(2);
-		m_Submit = MyButtonFactory.CreatButton(28);
+		m_Submit = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_SUBMIT);
 		m_Submit.SetPos(120, 350);
 		m_Submit.SetClickListener(new MyButton.ClickListener()
 		{
@@ -53,7 +53,7 @@ public class S_RANKS extends StateBase
 			}
 		});
 
-		m_Back = MyButtonFactory.CreatButton(2);
+		m_Back = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_BACK);
 		m_Back.SetPos(53, 400);
 		m_Back.SetClickListener(new MyButton.ClickListener()
 		{
@@ -66,7 +66,7 @@ public class S_RANKS extends StateBase
 			}
 		});
 
-		m_Net = MyButtonFactory.CreatButton(29);
+		m_Net = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_NETRANK);
 		m_Net.SetPos(186, 400);
 		m_Net.SetClickListener(new MyButton.ClickListener()
 		{

@@ -62,7 +62,7 @@ public class S_RENWU_MODE extends StateBase {
 		m_Notice = new MMB_EXIT();
 		m_Win1 = new MMB_WIN_01(0,RenWuModeData.CUR_STAGE_NUM);
 		//失败对话框的按钮
-		MyButton False_Main = MyButtonFactory.CreatButton(22);
+		MyButton False_Main = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_MAIN);
 		False_Main.SetPos(6, 130);
 		False_Main.SetClickListener(new MyButton.ClickListener()
 		{
@@ -71,7 +71,7 @@ public class S_RENWU_MODE extends StateBase {
 			public void OnClick() {
 				SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_MAIN_MENU(m_GB))));
 			}});
-		MyButton False_SZ = MyButtonFactory.CreatButton(20);
+		MyButton False_SZ = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GEAR);
 		False_SZ.SetPos(92, 130);
 		False_SZ.SetClickListener(new MyButton.ClickListener()
 		{
@@ -87,7 +87,7 @@ public class S_RENWU_MODE extends StateBase {
 		{
 			False_SZ.SetCanClick(false);
 		}
-		m_GoOn01 = MyButtonFactory.CreatButton(27);
+		m_GoOn01 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_AGAIN);
 		m_GoOn01.SetPos(178, 130);
 		m_GoOn01.SetClickListener(new MyButton.ClickListener()
 		{
@@ -98,7 +98,7 @@ public class S_RENWU_MODE extends StateBase {
 			}});
 		
 		//有奖励的胜利对话框的按钮
-		MyButton Reward_Main = MyButtonFactory.CreatButton(22);
+		MyButton Reward_Main = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_MAIN);
 		Reward_Main.SetPos(6, 220);
 		Reward_Main.SetClickListener(new MyButton.ClickListener()
 		{
@@ -107,7 +107,7 @@ public class S_RENWU_MODE extends StateBase {
 			public void OnClick() {
 				SetChangedState(new SD_LAST_WISEGAME_BLINDS(	new SD_FIRST_WISEGAME_BLINDS(new S_MAIN_MENU(m_GB))));
 			}});
-		MyButton Reward_SZ = MyButtonFactory.CreatButton(20);
+		MyButton Reward_SZ = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GEAR);
 		Reward_SZ.SetPos(92, 220);
 		Reward_SZ.SetClickListener(new MyButton.ClickListener()
 		{
@@ -121,7 +121,7 @@ public class S_RENWU_MODE extends StateBase {
 		{
 			Reward_SZ.SetCanClick(false);
 		}
-		m_GoOn03 = MyButtonFactory.CreatButton(3);
+		m_GoOn03 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GOON);
 		m_GoOn03.SetPos(178, 220);
 		m_GoOn03.SetClickListener(new MyButton.ClickListener()
 		{
@@ -132,7 +132,7 @@ public class S_RENWU_MODE extends StateBase {
 			}});
 
 		//无奖励的胜利对话框的按钮
-		MyButton True_Main = MyButtonFactory.CreatButton(22);
+		MyButton True_Main = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_MAIN);
 		True_Main.SetPos(6, 220);
 		True_Main.SetClickListener(new MyButton.ClickListener()
 		{
@@ -141,7 +141,7 @@ public class S_RENWU_MODE extends StateBase {
 			public void OnClick() {
 				SetChangedState(new SD_LAST_WISEGAME_BLINDS(	new SD_FIRST_WISEGAME_BLINDS(new S_MAIN_MENU(m_GB))));
 			}});
-		MyButton True_SZ = MyButtonFactory.CreatButton(20);
+		MyButton True_SZ = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GEAR);
 		True_SZ.SetPos(92, 220);
 		True_SZ.SetClickListener(new MyButton.ClickListener()
 		{
@@ -154,7 +154,7 @@ public class S_RENWU_MODE extends StateBase {
 		{
 			True_SZ.SetCanClick(false);
 		}
-		m_GoOn02 = MyButtonFactory.CreatButton(3);
+		m_GoOn02 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GOON);
 		m_GoOn02.SetPos(178, 220);
 		m_GoOn02.SetClickListener(new MyButton.ClickListener()
 		{
@@ -165,7 +165,7 @@ public class S_RENWU_MODE extends StateBase {
 			}});
 
 
-		MyButton True_O = MyButtonFactory.CreatButton(5);
+		MyButton True_O = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_NO);
 		True_O.SetPos(151, 130);
 		True_O.SetClickListener(new MyButton.ClickListener()
 		{
@@ -178,7 +178,7 @@ public class S_RENWU_MODE extends StateBase {
 		}
 
 	});
-		MyButton Exit = MyButtonFactory.CreatButton(4);
+		MyButton Exit = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_YES);
 		Exit.SetPos(35, 130);
 		Exit.SetClickListener(new MyButton.ClickListener()
 		{

@@ -37,10 +37,10 @@ public class S_RENWU_SELECT_STAGE extends StateBase {
 			// A negative ITEM entry selects button style 23; any other value selects style 24.
 			if ((RenWuModeData.ITEM[i] < 0))
 				b[i] = MyButtonFactory
-						.CreatDSButton(23);
+						.CreatDSButton(MyButtonFactory.ID_460x119_STAGE01);
 			else
 				b[i] = MyButtonFactory
-						.CreatDSButton(24);
+						.CreatDSButton(MyButtonFactory.ID_460x119_STAGE02);
 			// The button keeps its own stage index, separate from the listener below.
 			b[i].SetNum(i);
 			// The switch only covers indices 0 to 35. Stages above 35 fall to default and get no
@@ -752,7 +752,7 @@ public class S_RENWU_SELECT_STAGE extends StateBase {
 
 		// Back returns to the mode selection screen, the same target as the hardware back check in
 		// logic.
-		m_Back = MyButtonFactory.CreatButton(2);
+		m_Back = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_BACK);
 		m_Back.SetPos(210, 440);
 		m_Back.SetClickListener(new ClickListener() {
 			@Override

@@ -58,7 +58,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 
 		/* 全局菜单 */
 		/* 游戏失败 */
-		MyButton m_ReStart = MyButtonFactory.CreatButton(22);
+		MyButton m_ReStart = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_MAIN);
 		m_ReStart.SetPos(6, 130);
 		m_ReStart.SetClickListener(new ClickListener() {
 
@@ -69,7 +69,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 			}
 		});
 
-		MyButton m_Store = MyButtonFactory.CreatButton(20);
+		MyButton m_Store = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GEAR);
 		m_Store.SetPos(92, 130);
 		m_Store.SetClickListener(new ClickListener() {
 
@@ -89,7 +89,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 			m_Store.SetCanClick(false);
 		}
 
-		m_GoOn01 = MyButtonFactory.CreatButton(27);
+		m_GoOn01 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_AGAIN);
 		m_GoOn01.SetPos(178, 130);
 		m_GoOn01.SetClickListener(new ClickListener() {
 
@@ -105,7 +105,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 		/* 游戏失败 */
 
 		/* 过关_01 */
-		MyButton m_ReStart00 = MyButtonFactory.CreatButton(22);
+		MyButton m_ReStart00 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_MAIN);
 		m_ReStart00.SetPos(6, 220);
 		m_ReStart00.SetClickListener(new ClickListener() {
 
@@ -117,7 +117,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 			}
 		});
 
-		MyButton m_Store00 = MyButtonFactory.CreatButton(20);
+		MyButton m_Store00 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GEAR);
 		m_Store00.SetPos(92, 220);
 		m_Store00.SetClickListener(new ClickListener() {
 
@@ -135,7 +135,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 			m_Store00.SetCanClick(false);
 		}
 
-		m_GoOn03 = MyButtonFactory.CreatButton(3);
+		m_GoOn03 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GOON);
 		m_GoOn03.SetPos(178, 220);
 		m_GoOn03.SetClickListener(new ClickListener() {
 
@@ -150,7 +150,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 		/* 过关_01 */
 
 		/* 过关_00 */
-		MyButton m_ReStart01 = MyButtonFactory.CreatButton(22);
+		MyButton m_ReStart01 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_MAIN);
 		m_ReStart01.SetPos(6, 220);
 		m_ReStart01.SetClickListener(new ClickListener() {
 
@@ -162,7 +162,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 			}
 		});
 
-		MyButton m_Store01 = MyButtonFactory.CreatButton(20);
+		MyButton m_Store01 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GEAR);
 		m_Store01.SetPos(92, 220);
 		m_Store01.SetClickListener(new ClickListener() {
 
@@ -180,7 +180,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 			m_Store01.SetCanClick(false);
 		}
 
-		m_GoOn02 = MyButtonFactory.CreatButton(3);
+		m_GoOn02 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GOON);
 		m_GoOn02.SetPos(178, 220);
 		m_GoOn02.SetClickListener(new ClickListener() {
 
@@ -195,7 +195,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 		/* 过关_00 */
 
 		/* 退出 */
-		MyButton m_GoOn = MyButtonFactory.CreatButton(5);
+		MyButton m_GoOn = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_NO);
 		m_GoOn.SetPos(151, 130);
 		m_GoOn.SetClickListener(new ClickListener() {
 
@@ -209,7 +209,7 @@ public class S_SHIJIAN_MODE extends StateBase {
 			}
 		});
 
-		MyButton m_Back = MyButtonFactory.CreatButton(4);
+		MyButton m_Back = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_YES);
 		m_Back.SetPos(35, 130);
 		m_Back.SetClickListener(new ClickListener() {
 

@@ -37,9 +37,9 @@ public class S_SHIJIAN_SELECT_STAGE extends StateBase
 			// 23, and any other value gives type 24. ITEM must have at least as many entries as
 			// the buttons array, or this line throws.
 			if (ShiJianModeData.ITEM[i] < 0)
-				buttons[i] = MyButtonFactory.CreatDSButton(23);
+				buttons[i] = MyButtonFactory.CreatDSButton(MyButtonFactory.ID_460x119_STAGE01);
 			else
-				buttons[i] = MyButtonFactory.CreatDSButton(24);
+				buttons[i] = MyButtonFactory.CreatDSButton(MyButtonFactory.ID_460x119_STAGE02);
 			// The button stores its own index through SetNum, so it is tied to stage i in the same
 			// way the listener below is.
 			buttons[i].SetNum(i);
@@ -562,7 +562,7 @@ public class S_SHIJIAN_SELECT_STAGE extends StateBase
 		// reachable stage is in view.
 		m_MSF.setFstButton(Game.m_MyFile.GetStage(1));
 		
-		m_Back = MyButtonFactory.CreatButton(2);
+		m_Back = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_BACK);
 		m_Back.SetPos(210, 440);
 		m_Back.SetClickListener(new MyButton.ClickListener() {
 			public void OnClick()

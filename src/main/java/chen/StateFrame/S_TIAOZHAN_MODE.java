@@ -67,7 +67,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 		MyButton m_ChooseGun = null;
 
 		// MainMenu
-		m_MainMenu = MyButtonFactory.CreatButton(22);
+		m_MainMenu = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_MAIN);
 		m_MainMenu.SetPos(6, 130);
 		m_MainMenu.SetClickListener(new MyButton.ClickListener()
 		{
@@ -80,7 +80,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 		});
 
 		// ChooseGun
-		m_ChooseGun = MyButtonFactory.CreatButton(20);
+		m_ChooseGun = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GEAR);
 		m_ChooseGun.SetPos(92, 130);
 		m_ChooseGun.SetClickListener(new MyButton.ClickListener()
 		{
@@ -100,7 +100,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 		}
 
 		// GoOn
-		m_GoOn01 = MyButtonFactory.CreatButton(27);
+		m_GoOn01 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_AGAIN);
 		m_GoOn01.SetPos(178, 130);
 		m_GoOn01.SetClickListener(new MyButton.ClickListener()
 		{
@@ -121,7 +121,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 		MyButton m_ChooseGun_ITEM = null;
 
 		// MainMenu_ITEM
-		m_MainMenu_ITEM = MyButtonFactory.CreatButton(22);
+		m_MainMenu_ITEM = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_MAIN);
 		m_MainMenu_ITEM.SetPos(6, 220);
 		m_MainMenu_ITEM.SetClickListener(new MyButton.ClickListener()
 		{
@@ -134,7 +134,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 		});
 
 		// ChooseGun_ITEM
-		m_ChooseGun_ITEM = MyButtonFactory.CreatButton(20);
+		m_ChooseGun_ITEM = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GEAR);
 		m_ChooseGun_ITEM.SetPos(92, 220);
 		m_ChooseGun_ITEM.SetClickListener(new MyButton.ClickListener()
 		{
@@ -153,7 +153,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 		}
 
 		// GoOn_ITEM
-		m_GoOn03 = MyButtonFactory.CreatButton(3);
+		m_GoOn03 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GOON);
 		m_GoOn03.SetPos(178, 220);
 		m_GoOn03.SetClickListener(new MyButton.ClickListener()
 		{
@@ -171,7 +171,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 		MyButton m_ChooseGun0 = null;
 
 		// MainMenu0
-		m_MainMenu0 = MyButtonFactory.CreatButton(22);
+		m_MainMenu0 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_MAIN);
 		m_MainMenu0.SetPos(6, 220);
 		m_MainMenu0.SetClickListener(new MyButton.ClickListener()
 		{
@@ -184,7 +184,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 		});
 
 		// ChooseGun0
-		m_ChooseGun0 = MyButtonFactory.CreatButton(20);
+		m_ChooseGun0 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GEAR);
 		m_ChooseGun0.SetPos(92, 220);
 		m_ChooseGun0.SetClickListener(new MyButton.ClickListener()
 		{
@@ -203,7 +203,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 		}
 
 		// GoOn0
-		m_GoOn02 = MyButtonFactory.CreatButton(3);
+		m_GoOn02 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GOON);
 		m_GoOn02.SetPos(178, 220);
 		m_GoOn02.SetClickListener(new MyButton.ClickListener()
 		{
@@ -220,7 +220,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 		MyButton m_GoOn = null;
 		MyButton m_BackToMenu = null;
 		// GoOn
-		m_GoOn = MyButtonFactory.CreatButton(5);
+		m_GoOn = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_NO);
 		m_GoOn.SetPos(151, 130);
 		m_GoOn.SetClickListener(new MyButton.ClickListener()
 		{
@@ -236,7 +236,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 		});
 
 		// BackToMenu
-		m_BackToMenu = MyButtonFactory.CreatButton(4);
+		m_BackToMenu = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_YES);
 		m_BackToMenu.SetPos(35, 130);
 		m_BackToMenu.SetClickListener(new MyButton.ClickListener()
 		{

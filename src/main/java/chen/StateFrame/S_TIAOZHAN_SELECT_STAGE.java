@@ -36,9 +36,9 @@ public class S_TIAOZHAN_SELECT_STAGE extends StateBase
 			// the one from 24. ITEM is read at the same index as the button, so it must have at
 			// least ALL_STAGE_NUM entries.
 			if(TiaoZhanModeData.ITEM[i]<0)
-				b[i] = MyButtonFactory.CreatDSButton(23);
+				b[i] = MyButtonFactory.CreatDSButton(MyButtonFactory.ID_460x119_STAGE01);
 			else
-				b[i] = MyButtonFactory.CreatDSButton(24);
+				b[i] = MyButtonFactory.CreatDSButton(MyButtonFactory.ID_460x119_STAGE02);
 			// SetNum gives each button its own index so it can be told apart from the other stage
 			// buttons.
 			b[i].SetNum(i);
@@ -602,7 +602,7 @@ public class S_TIAOZHAN_SELECT_STAGE extends StateBase
 		// The list opens scrolled so that the highest unlocked stage, the same GetStage(2) value
 		// that gates clicks, comes first.
 		m_MSF.setFstButton(Game.m_MyFile.GetStage(2));
-		m_Back = MyButtonFactory.CreatButton(2);
+		m_Back = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_BACK);
 		// The back button sits at (210, 440), just below the scroll area, which ends at y 420.
 		m_Back.SetPos(210, 440);
 		m_Back.SetClickListener(new MyButton.ClickListener()

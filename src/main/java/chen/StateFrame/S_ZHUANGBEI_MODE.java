@@ -95,7 +95,7 @@ public class S_ZHUANGBEI_MODE extends StateBase {
 		}
 		
 		
-		m_GEAR = MyButtonFactory.CreatButton(20);
+		m_GEAR = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GEAR);
 		m_GEAR.SetPos(52, 184);
 		m_GEAR.SetClickListener(new MyButton.ClickListener() {
 			
@@ -122,7 +122,7 @@ public class S_ZHUANGBEI_MODE extends StateBase {
 		m_GEAR.SetCanClick(false);
 		
 		
-		m_REMOVE = MyButtonFactory.CreatButton(21);
+		m_REMOVE = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_REMOVE);
 		m_REMOVE.SetPos(180, 184);
 		m_REMOVE.SetClickListener(new MyButton.ClickListener() {
 			
@@ -146,7 +146,7 @@ public class S_ZHUANGBEI_MODE extends StateBase {
 		m_REMOVE.SetCanClick(false);
 		
 
-		m_Back = MyButtonFactory.CreatButton(2);
+		m_Back = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_BACK);
 		m_Back.SetPos(52, 440);
 		m_Back.SetClickListener(new MyButton.ClickListener() {
 			
@@ -172,7 +172,7 @@ public class S_ZHUANGBEI_MODE extends StateBase {
 			}
 		});
 		
-		m_GoOn = MyButtonFactory.CreatButton(3);
+		m_GoOn = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_GOON);
 		m_GoOn.SetPos(185, 440);
 		m_GoOn.SetClickListener(new MyButton.ClickListener() {
 			
