@@ -59,7 +59,7 @@ public class S_CHOSE_MODE extends StateBase
 				// Rush mode is 3. When the save file reports items, the player goes to the
 				// equipment screen first; otherwise the game starts directly behind the countdown
 				// menu.
-				GameData.CUR_MODE = 3;
+				GameData.CUR_MODE = GameData.JIXIAN;
 				if(Game.m_MyFile.GetHaveItem())
 				{
 					SetChangedState(new SD_LAST_WISEGAME_BLINDS(
@@ -85,7 +85,7 @@ public class S_CHOSE_MODE extends StateBase
 			{
 				// Mission mode is 0, time mode is 1 and challenge mode is 2, as set by the buttons
 				// below.
-				GameData.CUR_MODE = 0;
+				GameData.CUR_MODE = GameData.RENWU;
 				SetChangedState(new SD_LAST_WISEGAME_BLINDS(
 	            		new SD_FIRST_WISEGAME_BLINDS(new S_RENWU_SELECT_STAGE(m_GB))));
 			}
@@ -100,7 +100,7 @@ public class S_CHOSE_MODE extends StateBase
 					@Override
 					public void OnClick() 
 					{
-						GameData.CUR_MODE = 1;
+						GameData.CUR_MODE = GameData.SHIJIAN;
 						SetChangedState(new SD_LAST_WISEGAME_BLINDS(
 			            		new SD_FIRST_WISEGAME_BLINDS(new S_SHIJIAN_SELECT_STAGE(m_GB))));
 					}
@@ -115,7 +115,7 @@ public class S_CHOSE_MODE extends StateBase
 
 					@Override
 					public void OnClick() {
-						GameData.CUR_MODE = 2;
+						GameData.CUR_MODE = GameData.TIAOZHAN;
 						SetChangedState(new SD_LAST_WISEGAME_BLINDS(
 			            		new SD_FIRST_WISEGAME_BLINDS(new S_TIAOZHAN_SELECT_STAGE(m_GB))));
 					}

@@ -156,16 +156,16 @@ public class S_ZHUANGBEI_MODE extends StateBase {
 				// any other mode value does nothing.
 				switch(GameData.CUR_MODE){
 
-				case 0:
+				case GameData.RENWU:
 					SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_RENWU_SELECT_STAGE(m_GB))));
 					break;
-				case 1:
+				case GameData.SHIJIAN:
 					SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_SHIJIAN_SELECT_STAGE(m_GB))));
 					break;
-				case 2:
+				case GameData.TIAOZHAN:
 					SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_TIAOZHAN_SELECT_STAGE(m_GB))));
 					break;
-				case 3:
+				case GameData.JIXIAN:
 					SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_CHOSE_MODE(m_GB))));
 					break;
 				}
@@ -180,16 +180,16 @@ public class S_ZHUANGBEI_MODE extends StateBase {
 			public void OnClick() {
 				// Each mode starts its own play state wrapped in the same transition decorators.
 				switch (GameData.CUR_MODE) {
-				case 0:
+				case GameData.RENWU:
 					SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new SD_CONC_MENU(new S_RENWU_MODE(m_GB)))));
 					break;
-				case 1:
+				case GameData.SHIJIAN:
 					SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new SD_CONC_MENU(new S_SHIJIAN_MODE(m_GB)))));
 					break;
-				case 2:
+				case GameData.TIAOZHAN:
 					SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new SD_CONC_MENU(new S_TIAOZHAN_MODE(m_GB)))));
 					break;
-				case 3:
+				case GameData.JIXIAN:
 					SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new SD_CONC_MENU(new S_JIXIAN_MODE(m_GB)))));
 					break;
 				}
@@ -205,16 +205,16 @@ public class S_ZHUANGBEI_MODE extends StateBase {
 		 if(Game.BACK){
 			 switch(GameData.CUR_MODE){
 
-				case 0:
+				case GameData.RENWU:
 					SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_RENWU_SELECT_STAGE(m_GB))));
 					break;
-				case 1:
+				case GameData.SHIJIAN:
 					SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_SHIJIAN_SELECT_STAGE(m_GB))));
 					break;
-				case 2:
+				case GameData.TIAOZHAN:
 					SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_TIAOZHAN_SELECT_STAGE(m_GB))));
 					break;
-				case 3:
+				case GameData.JIXIAN:
 					SetChangedState(new SD_LAST_WISEGAME_BLINDS(new SD_FIRST_WISEGAME_BLINDS(new S_CHOSE_MODE(m_GB))));
 					break;
 				}
