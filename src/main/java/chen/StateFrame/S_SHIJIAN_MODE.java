@@ -58,9 +58,9 @@ public class S_SHIJIAN_MODE extends StateBase {
 
 		/* 全局菜单 */
 		/* 游戏失败 */
-		MyButton m_ReStart = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_MAIN);
-		m_ReStart.SetPos(6, 130);
-		m_ReStart.SetClickListener(new ClickListener() {
+		MyButton m_MainMenu = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_MAIN);
+		m_MainMenu.SetPos(6, 130);
+		m_MainMenu.SetClickListener(new ClickListener() {
 
 			@Override
 			public void OnClick() {
@@ -105,9 +105,9 @@ public class S_SHIJIAN_MODE extends StateBase {
 		/* 游戏失败 */
 
 		/* 过关_01 */
-		MyButton m_ReStart00 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_MAIN);
-		m_ReStart00.SetPos(6, 220);
-		m_ReStart00.SetClickListener(new ClickListener() {
+		MyButton m_MainMenu00 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_MAIN);
+		m_MainMenu00.SetPos(6, 220);
+		m_MainMenu00.SetClickListener(new ClickListener() {
 
 			@Override
 			public void OnClick() {
@@ -150,9 +150,9 @@ public class S_SHIJIAN_MODE extends StateBase {
 		/* 过关_01 */
 
 		/* 过关_00 */
-		MyButton m_ReStart01 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_MAIN);
-		m_ReStart01.SetPos(6, 220);
-		m_ReStart01.SetClickListener(new ClickListener() {
+		MyButton m_MainMenu01 = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_MAIN);
+		m_MainMenu01.SetPos(6, 220);
+		m_MainMenu01.SetClickListener(new ClickListener() {
 
 			@Override
 			public void OnClick() {
@@ -226,13 +226,13 @@ public class S_SHIJIAN_MODE extends StateBase {
 		/* 各个窗口添加按钮 */
 		m_Notice.AddButton(m_GoOn);
 		m_Notice.AddButton(m_Back);
-		m_GameOverMessage.AddButton(m_ReStart);
+		m_GameOverMessage.AddButton(m_MainMenu);
 		m_GameOverMessage.AddButton(m_Store);
 		m_GameOverMessage.AddButton(m_GoOn01);
-		m_Win.AddButton(m_ReStart01);
+		m_Win.AddButton(m_MainMenu01);
 		m_Win.AddButton(m_Store01);
 		m_Win.AddButton(m_GoOn02);
-		m_Win1.AddButton(m_ReStart00);
+		m_Win1.AddButton(m_MainMenu00);
 		m_Win1.AddButton(m_Store00);
 		m_Win1.AddButton(m_GoOn03);
 		/* 各个窗口添加按钮 */

@@ -218,7 +218,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 
 		// 暂停界面
 		MyButton m_GoOn = null;
-		MyButton m_BackToMenu = null;
+		MyButton m_Exit = null;
 		// GoOn
 		m_GoOn = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_NO);
 		m_GoOn.SetPos(151, 130);
@@ -235,10 +235,10 @@ public class S_TIAOZHAN_MODE extends StateBase
 			}
 		});
 
-		// BackToMenu
-		m_BackToMenu = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_YES);
-		m_BackToMenu.SetPos(35, 130);
-		m_BackToMenu.SetClickListener(new MyButton.ClickListener()
+		// Exit
+		m_Exit = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_YES);
+		m_Exit.SetPos(35, 130);
+		m_Exit.SetClickListener(new MyButton.ClickListener()
 		{
 			@Override
 			public void OnClick()
@@ -249,7 +249,7 @@ public class S_TIAOZHAN_MODE extends StateBase
 
 		// 添加按钮
 		m_Notice.AddButton(m_GoOn);
-		m_Notice.AddButton(m_BackToMenu);
+		m_Notice.AddButton(m_Exit);
 		m_GameOverMessage.AddButton(m_MainMenu);
 		m_GameOverMessage.AddButton(m_ChooseGun);
 		m_GameOverMessage.AddButton(m_GoOn01);
