@@ -34,8 +34,8 @@ public class MyButtonFactory
 	public static final int ID_71x43_MAIN = 22;
 	public static final int ID_460x119_STAGE01 = 23;
 	public static final int ID_460x119_STAGE02 = 24;
-	public static final int ID_71x43_NEXT = 25;
-	public static final int ID_71x43_PRE = 26;
+	public static final int ID_71x43_NEXT = 26;
+	public static final int ID_71x43_PRE = 25;
 	public static final int ID_71x43_AGAIN = 27;
 	public static final int ID_71x43_SUBMIT = 28;
 	public static final int ID_71x43_NETRANK = 29;
@@ -158,7 +158,7 @@ public class MyButtonFactory
 				);
 				break;
 			}
-			case ID_71x43_NEXT:
+			case ID_71x43_PRE:
 			{
 				temp = new B_Sprite
 				(
@@ -173,7 +173,7 @@ public class MyButtonFactory
 				);
 				break;
 			}
-			case ID_71x43_PRE:
+			case ID_71x43_NEXT:
 			{
 				temp = new B_Sprite
 				(

@@ -54,7 +54,7 @@ public class MMB_HELP extends ChangeSpeedMMBox {
 
         // The buttons are placed at the box origin as it is while Init runs; after that the base
         // box is left to reposition them.
-        MyButton next = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_PRE);
+        MyButton next = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_NEXT);
         next.SetPos(m_x + 180, m_y + 270);
         next.SetClickListener(new MyButton.ClickListener() {
 
@@ -72,7 +72,7 @@ public class MMB_HELP extends ChangeSpeedMMBox {
 
         });
 
-        MyButton pre = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_NEXT);
+        MyButton pre = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_PRE);
         pre.SetPos(m_x + 9, m_y + 270);
         pre.SetClickListener(new MyButton.ClickListener() {
 

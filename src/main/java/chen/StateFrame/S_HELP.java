@@ -43,7 +43,7 @@ public class S_HELP extends StateBase
 	private void helpInit() 
 	{
 		MotoMianond.sendMessage(3);
-		m_Next = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_PRE);
+		m_Next = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_NEXT);
 		m_Next.SetPos(180 + m_x, 270 + m_y);
 		m_Next.SetClickListener(new MyButton.ClickListener() 
 		{
@@ -62,7 +62,7 @@ public class S_HELP extends StateBase
 					}
 				});
 
-		m_Pre = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_NEXT);
+		m_Pre = MyButtonFactory.CreatButton(MyButtonFactory.ID_71x43_PRE);
 		m_Pre.SetPos(9 + m_x, 270 + m_y);
 		m_Pre.SetClickListener(new MyButton.ClickListener() 
 		{
